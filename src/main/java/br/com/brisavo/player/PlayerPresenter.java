@@ -1,0 +1,11 @@
+package br.com.brisavo.player;
+
+/**
+ * Player actions handled by the presenter; progress saves report a missing profile through the
+ * listener.
+ */
+public interface PlayerPresenter {
+    void getStudentLessonsByBook(String url, String gradeLevelId);
+    void saveLessonProgress(String trackLevelId, double progress, String streamingType, PlayerInteractor.ErrorObjectId listener);
+    void logout();
+}

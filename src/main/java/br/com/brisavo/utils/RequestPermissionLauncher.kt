@@ -1,0 +1,8 @@
+package br.com.brisavo.utils
+
+/**
+ * Starts the permission request set up at registration.
+ */
+interface RequestPermissionLauncher {
+    fun launchPermission()
+}
