@@ -7,7 +7,7 @@ import br.com.brisavo.model.entity.TrackLevel;
  * the entity's field names. Primitive fields (type, duration, percentage, available, seconds)
  * cannot hold null, unlike the String fields.
  */
-public interface AudioModelRealmProxyInterface {
+public interface br_com_brisavo_model_AudioModelRealmProxyInterface {
     public String realmGet$objectId();
     public void realmSet$objectId(String value);
     public String realmGet$name();

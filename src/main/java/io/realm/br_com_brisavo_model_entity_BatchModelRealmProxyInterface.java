@@ -1,16 +1,14 @@
 package io.realm;
 
-import br.com.brisavo.model.entity.Log;
-
 /**
  * Each list holds Log entries, kept in three separate lists for saveDownload, download and
- * streaming.
+ * streaming. The lists are typed raw here; the model's public getters give RealmList<Log>.
  */
-public interface BatchModelRealmProxyInterface {
-    public RealmList<Log> realmGet$saveDownload();
-    public void realmSet$saveDownload(RealmList<Log> value);
-    public RealmList<Log> realmGet$download();
-    public void realmSet$download(RealmList<Log> value);
-    public RealmList<Log> realmGet$streaming();
-    public void realmSet$streaming(RealmList<Log> value);
+public interface br_com_brisavo_model_entity_BatchModelRealmProxyInterface {
+    public RealmList realmGet$saveDownload();
+    public void realmSet$saveDownload(RealmList value);
+    public RealmList realmGet$download();
+    public void realmSet$download(RealmList value);
+    public RealmList realmGet$streaming();
+    public void realmSet$streaming(RealmList value);
 }

@@ -4,7 +4,7 @@ package io.realm;
  * Accessors for a grade level holding both realmId and objectId. tracklevelcount is a boxed
  * Integer, so a null count is allowed.
  */
-public interface BrisavoGradeLevelRealmProxyInterface {
+public interface br_com_brisavo_model_entity_BrisavoGradeLevelRealmProxyInterface {
     public String realmGet$realmId();
     public void realmSet$realmId(String value);
     public String realmGet$objectId();
@@ -21,6 +21,8 @@ public interface BrisavoGradeLevelRealmProxyInterface {
     public void realmSet$tracklevelcount(Integer value);
     public Boolean realmGet$blocked();
     public void realmSet$blocked(Boolean value);
+    public Integer realmGet$order();
+    public void realmSet$order(Integer value);
     public String realmGet$studentNewId();
     public void realmSet$studentNewId(String value);
 }

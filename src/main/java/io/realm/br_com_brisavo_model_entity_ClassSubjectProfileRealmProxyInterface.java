@@ -7,7 +7,7 @@ import br.com.brisavo.model.entity.Profile;
  * Links one ClassSubject to one Profile. blocked is a boxed Boolean, so null is a possible state
  * apart from true and false. createdAt and updatedAt are kept as strings, not dates.
  */
-public interface ClassSubjectProfileRealmProxyInterface {
+public interface br_com_brisavo_model_entity_ClassSubjectProfileRealmProxyInterface {
     public ClassSubject realmGet$classSubject();
     public void realmSet$classSubject(ClassSubject value);
     public String realmGet$objectId();

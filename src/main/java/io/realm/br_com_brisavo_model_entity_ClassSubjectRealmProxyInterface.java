@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors for a subject; current and blocked are boxed Booleans and may be null.
  */
-public interface ClassSubjectRealmProxyInterface {
+public interface br_com_brisavo_model_entity_ClassSubjectRealmProxyInterface {
     public String realmGet$objectId();
     public void realmSet$objectId(String value);
     public String realmGet$name();

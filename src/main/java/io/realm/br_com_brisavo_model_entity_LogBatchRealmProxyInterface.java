@@ -6,7 +6,7 @@ import br.com.brisavo.model.entity.BatchModel;
  * appLicationId and applicationId are two distinct fields with two accessor pairs; renaming either
  * changes which one is stored.
  */
-public interface LogBatchRealmProxyInterface {
+public interface br_com_brisavo_model_entity_LogBatchRealmProxyInterface {
     public BatchModel realmGet$logBatch();
     public void realmSet$logBatch(BatchModel value);
     public String realmGet$appLicationId();

@@ -6,7 +6,7 @@ import java.util.Date;
  * One logged event for a track level: seconds is a primitive long, progress a double, and date may
  * be null.
  */
-public interface LogRealmProxyInterface {
+public interface br_com_brisavo_model_entity_LogRealmProxyInterface {
     public String realmGet$trackLevelId();
     public void realmSet$trackLevelId(String value);
     public String realmGet$event();

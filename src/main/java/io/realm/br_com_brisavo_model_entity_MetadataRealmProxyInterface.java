@@ -4,7 +4,7 @@ package io.realm;
  * Boxed downloaded, count, progress and blocked can be null; dontPlay and showTip are primitives,
  * so false stands in for unset.
  */
-public interface MetadataRealmProxyInterface {
+public interface br_com_brisavo_model_entity_MetadataRealmProxyInterface {
     public Boolean realmGet$downloaded();
     public void realmSet$downloaded(Boolean value);
     public Integer realmGet$count();

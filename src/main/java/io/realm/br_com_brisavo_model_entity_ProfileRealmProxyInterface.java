@@ -6,7 +6,7 @@ import br.com.brisavo.model.entity.ClassSubject;
  * Profile accessors. circleColor is a primitive int, unlike the string color field. classSubjects
  * and testsSubjects are separate lists of the same ClassSubject type.
  */
-public interface ProfileRealmProxyInterface {
+public interface br_com_brisavo_model_entity_ProfileRealmProxyInterface {
     public String realmGet$objectId();
     public void realmSet$objectId(String value);
     public String realmGet$nickname();

@@ -4,7 +4,7 @@ package io.realm;
  * duration and order are boxed Integers, so either may be null, unlike the audio entity's double
  * duration.
  */
-public interface TrackLevelDataRealmProxyInterface {
+public interface br_com_brisavo_model_entity_TrackLevelDataRealmProxyInterface {
     public String realmGet$objectId();
     public void realmSet$objectId(String value);
     public String realmGet$name();

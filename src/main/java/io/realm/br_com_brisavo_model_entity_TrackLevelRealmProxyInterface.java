@@ -7,7 +7,7 @@ import br.com.brisavo.model.entity.TrackLevelData;
  * Ties a TrackLevelData and its Metadata to a grade level by gradelevelId, with key as a separate
  * string field.
  */
-public interface TrackLevelRealmProxyInterface {
+public interface br_com_brisavo_model_entity_TrackLevelRealmProxyInterface {
     public String realmGet$gradelevelId();
     public void realmSet$gradelevelId(String value);
     public TrackLevelData realmGet$tracklevel();

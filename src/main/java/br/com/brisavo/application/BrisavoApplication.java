@@ -62,7 +62,7 @@ public class BrisavoApplication extends Application {
     public static String deviceType;
     public static String model;
     public static String version;
-    private static String server = "http://audiobook-api.example/use/";
+    private static String server = System.getProperty("brisavo.server", "http://audiobook-api.example/use/");
     public static Boolean isOnBackground = false;
     public static MusicService musicSrv;
     public static MusicServiceNew musicSrvNew;
@@ -77,6 +77,14 @@ public class BrisavoApplication extends Application {
 
     public static String getAppId() {
         return appId;
+    }
+
+    /**
+     * The Parse server URL, also the Retrofit base URL; the system property brisavo.server
+     * overrides the default.
+     */
+    public static String getServer() {
+        return server;
     }
 
 

@@ -62,6 +62,13 @@ import es.dmoral.toasty.Toasty
 
 import io.realm.Realm
 
+/**
+ * Shared by the playback notification and its channel, so both stay on one identifier.
+ */
+private const val PLAYBACK_CHANNEL_ID = "playback_channel"
+
+private const val PLAYBACK_NOTIFICATION_ID = 1
+
 class MusicServiceNew : Service() {
 
     private val musicBind = MusicBinder()

@@ -140,7 +140,7 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
             // Taps do nothing until the user is authenticated.
             if (BrisavoApplication.isAutenticated) {
                 BrisavoApplication.currentProfile = profile;
-                navigateToPerfilAluno();
+                navigateToPerfilAluno(context);
                 // Posted sticky so a screen opened afterwards still receives the chosen profile.
                 EventBus.getDefault().postSticky(profile);
             }
@@ -159,7 +159,7 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
     }
 
 
-    private void navigateToPerfilAluno() {
+    public static void navigateToPerfilAluno(Context context) {
         Intent intent;
 
         String pin = BrisavoUtil.getPin();

@@ -424,10 +424,10 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                     BrisavoApplication.musicSrvNew.setSong(position)
                     BrisavoApplication.musicSrvNew.setEnglish(isEnglish)
                     BrisavoApplication.musicSrvNew.setInfoInPlayerActivity((trackLevel.metadata.progress * 100).toInt(), tempoInicial.replace(" ",""), tempoTotal.replace(" ", ""))
-                    (context as Player).playerView.findViewById<View>(R.id.exo_play).isClickable = true
+                    (context as Player).playerView.findViewById<View>(R.id.exo_play)!!.isClickable = true
                     if (BrisavoApplication.musicSrvNew != null) {
-                        if (BrisavoApplication.musicSrvNew.label != null) {
-                            (context as Player).setTextInTextViewNameAudio(String.format("%s%s - %s", context.getString(R.string.estagio), BrisavoApplication.musicSrvNew.label, trackLevel.trackLevel.name))
+                        if (BrisavoApplication.musicSrvNew.getLabel() != null) {
+                            (context as Player).setTextInTextViewNameAudio(String.format("%s%s - %s", context.getString(R.string.estagio), BrisavoApplication.musicSrvNew.getLabel(), trackLevel.trackLevel.name))
 
                         } else {
                             (context as Player).setTextInTextViewNameAudio(String.format("%s%s - %s", context.getString(R.string.estagio), trackLevel.trackLevel.name.substring(0, 2), trackLevel.trackLevel.name))
@@ -531,15 +531,15 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                             previousSelectedPosition = selectedPosition
                             selectedPosition = position
                             val progress = (trackLevel.metadata.progress * 100).toInt()
-                            (context as Player).setTextInTextViewNameAudio(String.format("%s%s - %s", context.getString(R.string.estagio), BrisavoApplication.musicSrvNew.label, trackLevel.trackLevel.name))
+                            (context as Player).setTextInTextViewNameAudio(String.format("%s%s - %s", context.getString(R.string.estagio), BrisavoApplication.musicSrvNew.getLabel(), trackLevel.trackLevel.name))
                             tempoTotal = BrisavoUtil.convertDoubleToStringTime(trackLevel.trackLevel.duration.toDouble())
                             var tempo = (trackLevel.trackLevel.duration.toDouble() * trackLevel.metadata.progress)
                             tempoInicial = BrisavoUtil.convertDoubleToStringTime(tempo)
-                            (context as Player).playerView.findViewById<View>(R.id.exo_play).visibility = View.GONE
-                            (context as Player).playerView.findViewById<View>(R.id.exo_pause).visibility = View.VISIBLE
-                            (context as Player).playerView.findViewById<View>(R.id.constraintlayout_progress_info).visibility = View.VISIBLE
+                            (context as Player).playerView.findViewById<View>(R.id.exo_play)!!.visibility = View.GONE
+                            (context as Player).playerView.findViewById<View>(R.id.exo_pause)!!.visibility = View.VISIBLE
+                            (context as Player).playerView.findViewById<View>(R.id.constraintlayout_progress_info)!!.visibility = View.VISIBLE
                             (context as Player).setInfoInPlayerActivity(progress, tempoInicial, tempoTotal)
-                            BrisavoApplication.musicSrvNew.setListPos(position)
+                            BrisavoApplication.musicSrvNew.listPos = position
                             BrisavoApplication.musicSrvNew.playSong()
                             if (previousSelectedPosition != selectedPosition) {
                                 notifyItemChanged(selectedPosition)
@@ -552,7 +552,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                             previousSelectedPosition = selectedPosition
                             selectedPosition = position
                             (context as Player).setInfoInPlayerActivity(0, String.format(""), String.format(""))
-                            (context as Player).playerView.findViewById<View>(R.id.exo_play).isClickable = false
+                            (context as Player).playerView.findViewById<View>(R.id.exo_play)!!.isClickable = false
                             (context as Player).setTextInTextViewNameAudio(String.format(""))
                             ObjectAnimator.ofFloat((context as Player).playerNomeTextView, "alpha", 0f).start()
                             ObjectAnimator.ofFloat((context as Player).findViewById<View>(R.id.exo_play), "alpha", 0.4f).start()
@@ -649,7 +649,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                                                             trackLevel.trackLevel.objectId,
                                                             trackLevel.trackLevel.link, trackLevel.trackLevel.name,
                                                             trackLevel.metadata.objectId, trackLevel.trackLevel.duration.toDouble(),
-                                                            trackLevel.metadata.progress, BrisavoApplication.musicSrvNew.label, trackLevel.gradelevelId, trackLevel.trackLevel.link, isEnglish)
+                                                            trackLevel.metadata.progress, BrisavoApplication.musicSrvNew.getLabel(), trackLevel.gradelevelId, trackLevel.trackLevel.link, isEnglish)
                                                     lessonDownload[position] = 1
                                                     notifyItemChanged(position)
                                                 }
@@ -675,7 +675,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                                                             trackLevel.trackLevel.objectId,
                                                             trackLevel.trackLevel.link, trackLevel.trackLevel.name,
                                                             trackLevel.metadata.objectId, trackLevel.trackLevel.duration.toDouble(),
-                                                            trackLevel.metadata.progress, BrisavoApplication.musicSrvNew.label, trackLevel.gradelevelId, trackLevel.trackLevel.link, isEnglish)
+                                                            trackLevel.metadata.progress, BrisavoApplication.musicSrvNew.getLabel(), trackLevel.gradelevelId, trackLevel.trackLevel.link, isEnglish)
                                                     lessonDownload[position] = 1
                                                     notifyItemChanged(position)
                                                 }
