@@ -78,9 +78,9 @@ const USERS = [
   { id: 'UserResp02', email: 'resp@brisavo.test', password: 'senha456', name: 'Família Lima', active: true },
   { id: 'UserInativo3', email: 'inativo@brisavo.test', password: 'senha789', name: 'Conta Inativa', active: false },
 ];
-// levels: [label, colour, blocked by default]; lessons per level: 3 (subjects) or 2 (tests)
+// levels: [label, colour, blocked by default, label shown if other (a "New" book)]; lessons per level: 3 (subjects) or 2 (tests)
 const SUBJECTS = [
-  { id: 'SubjIngles', short: 'Ingles', name: 'Inglês', color: '#E53935', kind: 'subject', dir: 'ingles', levels: [['2A', '#EF5350'], ['A', '#E57373'], ['B', '#F48FB1', true]] },
+  { id: 'SubjIngles', short: 'Ingles', name: 'Inglês', color: '#E53935', kind: 'subject', dir: 'ingles', levels: [['2A', '#EF5350'], ['A', '#E57373', false, 'A New'], ['B', '#F48FB1', true]] },
   { id: 'SubjJapones', short: 'Japones', name: 'Japonês', color: '#1E88E5', kind: 'subject', dir: 'japones', levels: [['2A', '#42A5F5'], ['A', '#90CAF9', true]] },
   { id: 'TestDiagnostico', short: 'Diagnostico', name: 'Diagnóstico', color: '#8E24AA', kind: 'test', dir: 'diagnostico', levels: [['1', '#AB47BC']] },
   { id: 'TestAssimilacao', short: 'Assimilacao', name: 'Assimilação', color: '#00897B', kind: 'test', dir: 'assimilacao', levels: [['1', '#26A69A']] },
@@ -120,8 +120,8 @@ async function main() {
 
   // catalogue: subjects -> grade levels -> lessons (each with its own generated audio)
   const levels = [], tracks = [];
-  SUBJECTS.forEach((s, si) => s.levels.forEach(([label, color, blocked], li) => {
-    const gl = { id: `GL${s.short}${label}`, subject: s, label, color, blocked: !!blocked, order: li + 1 };
+  SUBJECTS.forEach((s, si) => s.levels.forEach(([label, color, blocked, shown], li) => {
+    const gl = { id: `GL${s.short}${label}`, subject: s, label, shown: shown || label, color, blocked: !!blocked, order: li + 1 };
     levels.push(gl);
     for (let k = 1; k <= (s.kind === 'test' ? 2 : 3); k++) {
       const duration = 2 + (k % 2);
@@ -138,8 +138,8 @@ async function main() {
   const n = {};
   n.users = await upsert('_User', USERS.map(u => ({ id: u.id, username: u.email, email: u.email, name: u.name, active: u.active, $create: { password: u.password } })));
   n.subjects = await upsert('ClassSubject', SUBJECTS.map((s, i) => ({ id: s.id, name: s.name, color: s.color, kind: s.kind, order: i + 1 })));
-  n.gradeLevels = await upsert('GradeLevel', levels.map(l => ({ id: l.id, classSubject: ptr('ClassSubject', l.subject.id), name: `${l.subject.name} ${l.label}`,
-    label: l.label, color: l.color, order: l.order, blocked: l.blocked })));
+  n.gradeLevels = await upsert('GradeLevel', levels.map(l => ({ id: l.id, classSubject: ptr('ClassSubject', l.subject.id), name: `${l.subject.name} ${l.shown}`,
+    label: l.shown, color: l.color, order: l.order, blocked: l.blocked })));
   n.lessons = await upsert('TrackLevel', tracks.map(t => ({ id: t.id, gradeLevel: ptr('GradeLevel', t.gl.id), name: t.name, duration: t.duration, link: t.link,
     order: t.order, tip: t.tip || null, tipES: t.tipES || null, dontPlay: t.dontPlay })));
   n.profiles = await upsert('Profile', PROFILES.map((p, i) => ({ id: p.id, user: ptr('_User', p.user), ACL: ownAcl(p.user), nickname: p.nickname, type: p.type,

@@ -103,10 +103,12 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
         Profile profile = studentsList.get(position);
         holder.perfilItemTextViewNome.setText(profile.getNickname());
 
-        // Blocked profiles stay in the list but their row is hidden.
+        // Blocked profiles stay in the list but their row is hidden (rows are reused, so shown again
+        // for the others).
         if (profile.getBlocked()) {
             holder.layoutView.setVisibility(View.GONE);
         } else {
+            holder.layoutView.setVisibility(View.VISIBLE);
 
             if (profile.getType() != null && profile.getType().equals("student")) {
                 if (profile.getPhoto() != null && !profile.getPhoto().isEmpty()) {

@@ -116,10 +116,9 @@ public class PlayerInteractorImp implements PlayerInteractor {
                                     trackLevels.get(i).setKey(gradeLevelId+trackLevels.get(i).getTrackLevel().getObjectId());
 
                                     trackLevels.get(i).getMetadata().setDownloaded(false);
-                                    // Writes the whole list on every pass of the loop; the last
-                                    // pass stores all rows with keys set.
-                                    realm.insertOrUpdate(trackLevels);
                                 }
+                                // Written once all rows have their keys.
+                                realm.insertOrUpdate(trackLevels);
 
                             }
                         }, new Realm.Transaction.OnSuccess() {

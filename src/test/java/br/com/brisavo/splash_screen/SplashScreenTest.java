@@ -9,8 +9,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import br.com.brisavo.AppTestBase;
+import br.com.brisavo.application.BrisavoApplication;
 import br.com.brisavo.chooseprofile.ChooseProfileActivity;
 import br.com.brisavo.login.LoginActivity;
+import br.com.brisavo.main.MainActivity;
 import br.com.brisavo.utils.BrisavoUtil;
 
 public class SplashScreenTest extends AppTestBase {
@@ -32,6 +34,16 @@ public class SplashScreenTest extends AppTestBase {
         BrisavoUtil.setSaveSession(true);
         logIn(EMAIL, PASSWORD);
         assertEquals(ChooseProfileActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void keptSessionWithOneProfileOpensItWithoutTheChooser() {
+        BrisavoUtil.setSaveSession(true);
+        logIn("resp@brisavo.test", "senha456");
+        // As after a restart: the profile is read back from Realm. No PIN, no tutorial: main.
+        BrisavoApplication.currentProfile = null;
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals("ProfLia", BrisavoApplication.currentProfile.getObjectId());
     }
 
     @Test

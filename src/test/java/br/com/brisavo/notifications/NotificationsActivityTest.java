@@ -1,0 +1,114 @@
+package br.com.brisavo.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.Config;
+
+import br.com.brisavo.AppTestBase;
+import br.com.brisavo.R;
+import br.com.brisavo.notifications.notifications_details.NotificationsDetailsActivity;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class NotificationsActivityTest extends AppTestBase {
+
+    @Before
+    public void framesOnlyAsTimePasses() {
+        // Hidden progress spinners animate for ever; unpaused frames would never let idle() end.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static boolean unreadEnvelope(RecyclerView list, int position) {
+        boolean closed = row(list, position).findViewById(R.id.notificacaoItemImageViewEnvelopeFechado).getVisibility() == View.VISIBLE;
+        assertTrue(closed != (row(list, position).findViewById(R.id.notificacaoItemImageViewEnvelopeAberto).getVisibility() == View.VISIBLE));
+        return closed;
+    }
+
+    /** A finger dragged along the view, from (x0, y0) by (dx, dy), in 10 moves. */
+    private static void drag(ViewGroup view, float x0, float y0, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+    }
+
+    private static int notificationsOf(JSONObject user) throws Exception {
+        String where = URLEncoder.encode(new JSONObject().put("user", pointer("_User", user.getString("objectId"))).toString(), "UTF-8");
+        return backend("GET", "classes/UserNotification?count=1&limit=0&where=" + where, null).getInt("count");
+    }
+
+    @Test
+    public void listsByMonthMarksReadOnOpenDeletesOnSwipeAndRefreshes() throws Exception {
+        JSONObject user = newAccount();
+        String novidades = newUserNotification(user, "NotifNovidades", false, "2025-06-20T12:00:00.000Z");
+        newUserNotification(user, "NotifBemVindo", true, "2025-06-02T12:00:00.000Z");
+        newUserNotification(user, "NotifManutencao", false, "2025-05-08T12:00:00.000Z");
+        logIn(user.getString("email"), PASSWORD);
+        installBadgeLauncher();
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notificaoRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 5);
+        assertEquals("Junho/2025", text(list, 0, R.id.notificacaoItemHeaderTextView));
+        assertEquals("Novas lições de Inglês", text(list, 1, R.id.notificacaoItemTextViewTitulo));
+        assertTrue(unreadEnvelope(list, 1));
+        assertFalse(unreadEnvelope(list, 2));
+        assertEquals("Maio/2025", text(list, 3, R.id.notificacaoItemHeaderTextView));
+        assertTrue(unreadEnvelope(list, 4));
+        assertEquals(2, storedCount());
+        assertEquals(2, badge());
+
+        // open an unread one: details open, it is marked read
+        row(list, 1).findViewById(R.id.notificacaoItemView).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NotificationsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(novidades, details.getStringExtra("notificacaoId"));
+        waitFor(() -> storedCount() == 1 && !unreadEnvelope(list, 1) && !list.getItemAnimator().isRunning());
+        assertEquals(1, badge());
+        assertTrue(backend("GET", "classes/UserNotification/" + novidades, null).getBoolean("read"));
+
+        // swipe the May one away
+        View may = row(list, 4);
+        drag(list, may.getWidth() * 0.9f, may.getTop() + may.getHeight() / 2f, -may.getWidth() * 0.8f, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(2, notificationsOf(user));
+        assertEquals(0, storedCount());
+        assertEquals(0, badge());
+
+        // a new one arrives; pulling the list down shows it
+        newUserNotification(user, "NotifLembrete", false, "2025-07-01T12:00:00.000Z");
+        drag(activity.findViewById(R.id.refreshLayout), 200, 20, 0, 600);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Julho/2025", text(list, 0, R.id.notificacaoItemHeaderTextView));
+        assertEquals("Lembrete de estudo", text(list, 1, R.id.notificacaoItemTextViewTitulo));
+    }
+}
