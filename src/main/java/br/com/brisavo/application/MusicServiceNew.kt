@@ -252,6 +252,8 @@ class MusicServiceNew : Service() {
                     } catch (e: Exception) {
                         Log.d("ERROR -PROX", e.toString())
                     }
+                    // deleteExoPlayer above cleared the track; it is the new player's track.
+                    actualTrackLevel = trackLevel
                 }
             } else {
                 logout()
@@ -615,7 +617,6 @@ class MusicServiceNew : Service() {
                 }
                 exoPlayer?.playWhenReady = true
             }
-            actualTrackLevel?.let { exoPlayer?.seekTo(0) }
             buildNotification()
         }
 

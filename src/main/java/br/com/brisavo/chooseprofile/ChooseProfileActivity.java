@@ -1,7 +1,6 @@
 package br.com.brisavo.chooseprofile;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import br.com.brisavo.R;
 import br.com.brisavo.application.BrisavoApplication;
 import br.com.brisavo.databinding.ContentChooseProfileBinding;
-import br.com.brisavo.login.LoginActivity;
 import br.com.brisavo.model.entity.Profile;
 
 import es.dmoral.toasty.Toasty;
@@ -119,10 +117,8 @@ public class ChooseProfileActivity extends AppCompatActivity implements ChoosePr
 
     @Override
     public void navigateToLogin() {
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The interactor's logout (BrisavoUtil.logout) has opened login in a new task already.
         finish();
-        startActivity(intent);
     }
 
     @Override

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import br.com.brisavo.AppTestBase;
@@ -34,6 +38,8 @@ import br.com.brisavo.model.AudioModel;
 import br.com.brisavo.player.Player;
 import io.realm.Realm;
 
+/** J14. A tall screen shows a book's three lessons at once in the player it opens. */
+@Config(qualifiers = "h1000dp")
 public class DownloadsFragmentTest extends AppTestBase {
 
     @Before
@@ -126,5 +132,12 @@ public class DownloadsFragmentTest extends AppTestBase {
         assertEquals(Player.class.getName(), player.getComponent().getClassName());
         assertEquals("Lição 2 ProfAna GLIngles2A 2A true", player.getStringExtra("lessonName") + " " + player.getStringExtra("studentId") + " "
                 + player.getStringExtra("bookId") + " " + player.getStringExtra("label") + " " + player.getBooleanExtra("isEnglish", false));
+        Player opened = Robolectric.buildActivity(Player.class, player).setup().get();
+        waitFor(() -> ((RecyclerView) opened.findViewById(R.id.playerItemRecyclerView)).getChildCount() == 3);
+        RecyclerView lessons = opened.findViewById(R.id.playerItemRecyclerView);
+        assertEquals("Lição 2", text(lessons.getChildAt(1), R.id.estudoItemTextViewNome));
+        assertEquals("the downloaded lesson is marked", new PorterDuffColorFilter(opened.getColor(R.color.colorInglesPlayer), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) lessons.getChildAt(1).findViewById(R.id.estudoItemImageViewDownload)).getColorFilter());
+        assertNull(((ImageView) lessons.getChildAt(0).findViewById(R.id.estudoItemImageViewDownload)).getColorFilter());
     }
 }

@@ -22,6 +22,7 @@ import com.canhub.cropper.CropImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -52,6 +53,14 @@ public class EditProfileActivityTest extends AppTestBase {
         Robolectric.buildContentProvider(CropFileProvider.class).create();
     }
 
+    @Before
+    public void gpuTextureLimit() throws Exception {
+        // the cropper asks the GPU (EGL, absent under Robolectric) for the largest texture once and keeps it
+        Field limit = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        limit.setAccessible(true);
+        limit.setInt(null, 4096);
+    }
+
     private static JSONObject storedProfile(String id) {
         return backend("GET", "classes/Profile/" + id, null);
     }
@@ -59,7 +68,7 @@ public class EditProfileActivityTest extends AppTestBase {
     @Test
     public void savesNicknameColourAndCroppedPhotoThenDeletesThePhoto() throws Exception {
         String profileId = logIn(newAccount().getString("email"), PASSWORD).get(0).getObjectId();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView header = main.get().findViewById(R.id.collapsingToolbarTextView);
         assertEquals("Teo Teste", header.getText().toString());

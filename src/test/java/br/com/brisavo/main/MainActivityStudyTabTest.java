@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.roughike.bottombar.BottomBar;
@@ -56,33 +58,30 @@ public class MainActivityStudyTabTest extends AppTestBase {
         // A lesson is played: from the book's list, lesson 2, paused, and the player left.
         bar.getTabAtPosition(2).performClick();
         waitFor(() -> main.get().findViewById(R.id.disciplinasRecyclerView) != null
-                && ((androidx.recyclerview.widget.RecyclerView) main.get().findViewById(R.id.disciplinasRecyclerView)).getChildCount() == 3);
-        ((androidx.recyclerview.widget.RecyclerView) main.get().findViewById(R.id.disciplinasRecyclerView)).getChildAt(0).findViewById(R.id.bookItemView).performClick();
+                && ((RecyclerView) main.get().findViewById(R.id.disciplinasRecyclerView)).getChildCount() == 3);
+        ((RecyclerView) main.get().findViewById(R.id.disciplinasRecyclerView)).getChildAt(0).findViewById(R.id.bookItemView).performClick();
         main.pause().stop();
         ActivityController<Player> player = Robolectric.buildActivity(Player.class, next(main)).setup();
-        androidx.recyclerview.widget.RecyclerView lessons = player.get().findViewById(R.id.playerItemRecyclerView);
+        RecyclerView lessons = player.get().findViewById(R.id.playerItemRecyclerView);
         waitFor(() -> lessons.getChildCount() == 3);
         lessons.getChildAt(1).findViewById(R.id.estudoItemView).performClick();
-        waitFor(service::isMusicPlaying);
+        PlayerTest.untilPlaying(service);
         player.get().findViewById(R.id.exo_pause).performClick();
-        long pausedAt = service.getExoPlayer().getCurrentPosition();
-        System.out.println("J8 J11 paused at " + pausedAt);
         player.pause().stop().destroy();
         main.start().resume();
-        waitFor(() -> true);
 
         bar.getTabAtPosition(1).performClick();
         Intent resume = next(main);
         assertEquals(Player.class.getName(), resume.getComponent().getClassName());
         main.pause().stop();
         ActivityController<Player> again = Robolectric.buildActivity(Player.class, resume).setup();
-        androidx.recyclerview.widget.RecyclerView same = again.get().findViewById(R.id.playerItemRecyclerView);
+        RecyclerView same = again.get().findViewById(R.id.playerItemRecyclerView);
         waitFor(() -> same.getChildCount() == 3);
-        System.out.println("J8 J11 rows " + ((android.widget.TextView) same.getChildAt(1).findViewById(R.id.estudoItemTextViewProgress)).getText());
+        String saved = ((TextView) same.getChildAt(1).findViewById(R.id.estudoItemTextViewProgress)).getText().toString();
         same.getChildAt(1).findViewById(R.id.estudoItemView).performClick();
-        waitFor(service::isMusicPlaying);
         ExoPlayer exo = service.getExoPlayer();
-        System.out.println("J8 J11 resumed at " + exo.getCurrentPosition());
-        assertEquals(pausedAt / 1000 * 1000, exo.getCurrentPosition());
+        long from = Long.parseLong(saved.replace("%", "")) * 2000 / 100;
+        assertEquals("resumes at the saved progress (" + saved + ") of the 2 s lesson", from, exo.getCurrentPosition());
+        waitFor(() -> exo.getCurrentPosition() > from);
     }
 }

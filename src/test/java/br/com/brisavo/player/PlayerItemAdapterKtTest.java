@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.brisavo.AppTestBase;
@@ -52,8 +56,11 @@ public class PlayerItemAdapterKtTest extends AppTestBase {
         Player player = PlayerTest.open("ProfAna", "GLIngles2A", "2A").get();
 
         PlayerTest.row(player, 0).findViewById(R.id.estudoItemImageViewDownload).performClick();
-        View row = PlayerTest.row(player, 0);
-        System.out.println("J8 dl progress vis=" + row.findViewById(R.id.downloadProgress).getVisibility() + " " + PlayerTest.text(row, R.id.downloadItemTextViewProgress));
+        View list = player.findViewById(R.id.playerItemRecyclerView);
+        list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()); // the row, rebound before the download ends
+        assertEquals(View.VISIBLE, PlayerTest.row(player, 0).findViewById(R.id.downloadProgress).getVisibility());
+        assertEquals("0%", PlayerTest.text(PlayerTest.row(player, 0), R.id.downloadItemTextViewProgress));
         waitFor(() -> stored() != null);
         AudioModel audio = stored();
         File file = new File(BrisavoApplication.getAppDir() + "Lição 1TLIngles2A1.mp3");
@@ -74,20 +81,19 @@ public class PlayerItemAdapterKtTest extends AppTestBase {
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(player, R.color.colorInglesPlayer), PorterDuff.Mode.SRC_ATOP), icon.getColorFilter());
 
-        // The downloaded file plays, and the bar seeks in it.
+        // Tapped, the lesson plays from the file.
         PlayerTest.row(player, 0).findViewById(R.id.estudoItemView).performClick();
-        waitFor(service::isMusicPlaying);
-        System.out.println("J8 file pos " + service.getExoPlayer().getCurrentPosition() + " dur " + service.getExoPlayer().getDuration());
-        service.seekToPosition(50);
-        System.out.println("J8 after seek " + service.getExoPlayer().getCurrentPosition());
-        service.getExoPlayer().release();
+        assertEquals(Uri.parse(file.getPath()), service.getExoPlayer().getCurrentMediaItem().localConfiguration.uri);
+        waitFor(() -> service.getExoPlayer().getCurrentPosition() > 0);
 
         // A stored file whose link is no longer the lesson's: tapping it offers to download it again.
+        String link = audio.getLink();
         Realm.getDefaultInstance().executeTransaction(r -> stored().setLink("http://127.0.0.1:1337/media/old.wav"));
-        ShadowDialog.reset();
         PlayerTest.row(player, 0).findViewById(R.id.estudoItemView).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(player.getString(R.string.download_update), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored() != null && link.equals(stored().getLink()));
     }
 
     @Test
@@ -96,9 +102,7 @@ public class PlayerItemAdapterKtTest extends AppTestBase {
         connectMusicService();
         Player player = PlayerTest.open("ProfBia", "GLIngles2A", "2A").get();
         PlayerTest.row(player, 0).findViewById(R.id.estudoItemImageViewDownload).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(player.getString(R.string.dialog_title_dowload_not_possible), shadowOf(dialog).getTitle().toString());
-        waitFor(() -> true);
-        assertNull(Realm.getDefaultInstance().where(AudioModel.class).findFirst());
+        assertEquals(player.getString(R.string.dialog_title_dowload_not_possible), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue("no download started", player.getSharedPreferences("download", 0).getAll().isEmpty());
     }
 }

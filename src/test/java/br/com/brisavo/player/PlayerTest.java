@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.parse.ParseCloud;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,12 +39,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import br.com.brisavo.AppTestBase;
 import br.com.brisavo.R;
 import br.com.brisavo.application.MusicServiceNew;
+import br.com.brisavo.model.entity.Log;
+import br.com.brisavo.model.entity.LogBatch;
+import io.realm.Realm;
 
 /** J12. A tall screen shows a book's three lessons at once. */
 @Config(qualifiers = "h1000dp")
 public class PlayerTest extends AppTestBase {
-
-    private MusicServiceNew service;
 
     @Before
     public void setUp() throws Exception {
@@ -74,12 +80,18 @@ public class PlayerTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    static double storedProgress(String lessonId) throws Exception {
+    public static double storedProgress(String lessonId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("gradeLevelId", "GLIngles2A");
         params.put("profileId", "ProfAna");
         params.put("language", "PT");
-        for (Map<String, Object> t : (List<Map<String, Object>>) ParseCloud.<Map<String, Object>>callFunction("getTrackLevelProfiles", params).get("tracklevels")) {
+        List<Map<String, Object>> lessons;
+        try {
+            lessons = (List<Map<String, Object>>) ParseCloud.<Map<String, Object>>callFunction("getTrackLevelProfiles", params).get("tracklevels");
+        } catch (ParseException e) {
+            throw new RuntimeException(e);
+        }
+        for (Map<String, Object> t : lessons) {
             if (((Map<String, Object>) t.get("tracklevel")).get("objectId").equals(lessonId)) {
                 return ((Number) ((Map<String, Object>) t.get("metadata")).get("progress")).doubleValue();
             }
@@ -87,53 +99,93 @@ public class PlayerTest extends AppTestBase {
         throw new AssertionError(lessonId);
     }
 
-    @Test
-    public void tappingALessonStreamsItFromItsSavedPointAndSavesItsProgress() throws Exception {
-        useProfile("ProfAna");
-        service = connectMusicService();
-        ActivityController<Player> controller = open("ProfAna", "GLIngles2A", "2A");
-        Player player = controller.get();
+    private static List<String> rows(Player player) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             rows.add(text(row(player, i), R.id.estudoItemTextViewNome) + " " + text(row(player, i), R.id.estudoItemTextViewProgress)
                     + (row(player, i).findViewById(R.id.bookItemImageViewLocked).getVisibility() == View.VISIBLE ? " locked" : ""));
         }
-        assertEquals(List.of("Lição 1 100%", "Lição 2 50%", "Lição 3 0% locked"), rows);
+        return rows;
+    }
+
+    /**
+     * Runs the clock a millisecond at a time until the service plays: on Robolectric's audio track
+     * a lesson of seconds plays to its end within a few of the player's 10 ms work steps.
+     */
+    public static void untilPlaying(MusicServiceNew service) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!service.isMusicPlaying()) {
+            assertTrue("not playing", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            Thread.sleep(1);
+        }
+    }
+
+    private static void click(Player player, int id) {
+        player.playerView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void tappingALessonStreamsItFromItsSavedPointAndSavesItsProgress() throws Exception {
+        useProfile("ProfAna");
+        MusicServiceNew service = connectMusicService();
+        ActivityController<Player> controller = open("ProfAna", "GLIngles2A", "2A");
+        Player player = controller.get();
+        assertEquals(List.of("Lição 1 100%", "Lição 2 50%", "Lição 3 0% locked"), rows(player));
 
         row(player, 1).findViewById(R.id.estudoItemView).performClick();
-        waitFor(service::isMusicPlaying);
         ExoPlayer exo = service.getExoPlayer();
-        assertEquals("resumed at half of its 2 s", 1000, exo.getCurrentPosition());
+        assertEquals("http://127.0.0.1:1337/media/audio/ingles/2A/licao-2.wav", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("resumes at half of its 2 s", 1000, exo.getCurrentPosition());
+        untilPlaying(service);
         assertEquals("Estágio 2A - Lição 2", player.playerNomeTextView.getText().toString());
         NotificationManager nm = (NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("Estágio 2A - Lição 2", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        player.playerView.findViewById(R.id.exo_pause).performClick();
-        waitFor(() -> !exo.isPlaying());
-        long paused = exo.getCurrentPosition();
-        System.out.println("J8 paused at " + paused);
-        player.playerView.findViewById(R.id.exo_play).performClick();
-        System.out.println("J8 resumed at " + exo.getCurrentPosition());
-        assertTrue("play goes on from the pause", exo.getCurrentPosition() >= paused);
-        waitFor(service::isMusicPlaying);
-        player.playerView.findViewById(R.id.exo_sub_time).performClick();
+        click(player, R.id.exo_sub_time);
         assertEquals(0, exo.getCurrentPosition());
-        waitFor(service::isMusicPlaying);
-        player.playerView.findViewById(R.id.exo_add_time).performClick();
-        assertEquals(2000, exo.getCurrentPosition());
-        waitFor(() -> exo.getPlaybackState() == ExoPlayer.STATE_ENDED && player.playerProgress.getProgress() == 100);
+        player.playerProgress.setProgress(25);
+        shadowOf(player.playerProgress).getOnSeekBarChangeListener().onStopTrackingTouch(player.playerProgress);
+        assertEquals(500, exo.getCurrentPosition());
+        click(player, R.id.exo_pause);
+        waitFor(() -> !exo.getPlayWhenReady());
+        long paused = exo.getCurrentPosition();
+        click(player, R.id.exo_play);
+        assertTrue("play goes on from the pause", paused >= 500 && exo.getCurrentPosition() >= paused);
+        waitFor(() -> exo.getPlaybackState() == ExoPlayer.STATE_ENDED && player.playerProgress.getProgress() == 100
+                && text(row(player, 1), R.id.estudoItemTextViewProgress).equals("100%"));
         assertEquals("00:02", player.textViewExoPosition.getText().toString());
-        assertEquals("100%", text(row(player, 1), R.id.estudoItemTextViewProgress));
+
+        // Lição 1, heard to the end, starts at its end; play starts it over.
+        row(player, 0).findViewById(R.id.estudoItemView).performClick();
+        ExoPlayer heard = service.getExoPlayer();
+        waitFor(() -> heard.getPlaybackState() == ExoPlayer.STATE_ENDED);
+        click(player, R.id.exo_play);
+        assertEquals(0, service.getExoPlayer().getCurrentPosition());
+        untilPlaying(service);
+        click(player, R.id.exo_add_time);
+        assertEquals(3000, service.getExoPlayer().getCurrentPosition(), 1);
+
+        controller.pause().stop().destroy(); // leaving the player saves the lesson's progress
+        waitFor(() -> storedProgress("TLIngles2A2") == 1.0);
+        assertFalse("heard to the end, the next lesson opens",
+                backend("GET", "classes/TrackLevelProfile/TLPAnaTLIngles2A3", null).getBoolean("blocked"));
+    }
+
+    @Test
+    public void progressTheBackendRefusesIsQueuedInTheLogBatch() throws Exception {
+        useProfile("ProfAna");
+        MusicServiceNew service = connectMusicService();
+        ActivityController<Player> controller = open("ProfAna", "GLIngles2A", "2A");
+        row(controller.get(), 1).findViewById(R.id.estudoItemView).performClick();
+        untilPlaying(service);
+        String where = URLEncoder.encode(new JSONObject().put("sessionToken", ParseUser.getCurrentUser().getSessionToken()).toString(), "UTF-8");
+        backend("DELETE", "sessions/" + backend("GET", "sessions?where=" + where, null).getJSONArray("results").getJSONObject(0).getString("objectId"), null);
 
         controller.pause().stop().destroy();
-        waitFor(() -> {
-            try {
-                return storedProgress("TLIngles2A2") == 1.0;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertFalse("heard to the end, the next lesson opens", (Boolean) backend("GET", "classes/TrackLevelProfile/TLPAnaTLIngles2A3", null).get("blocked"));
+        waitFor(() -> Realm.getDefaultInstance().where(LogBatch.class).findFirst() != null);
+        Log log = Realm.getDefaultInstance().where(LogBatch.class).findFirst().getLogBatch().getStreaming().get(0);
+        assertEquals("TLPAnaTLIngles2A2 STREAMING", log.getTrackLevelId() + " " + log.getEvent());
+        assertTrue(log.getProgress() >= 0.5);
     }
 }

@@ -16,6 +16,7 @@ import java.net.URL;
 
 import io.realm.Realm;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -29,6 +30,16 @@ import br.com.brisavo.model.entity.Profile;
 import br.com.brisavo.notifications.NotificationsActivity;
 
 public class LogoutTest extends AppTestBase {
+
+    /**
+     * The screens' spinners (autostarted on attach, even when gone) animate until the screen is
+     * destroyed, which Robolectric does not do on finish; frames then wait for the clock, so that
+     * idling the looper ends.
+     */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Status of a Parse REST request made with the given session token. */
     private static int rest(String method, String path, String sessionToken) throws Exception {
@@ -74,9 +85,7 @@ public class LogoutTest extends AppTestBase {
         logIn(EMAIL, PASSWORD);
         assertEquals(200, rest("POST", "logout", ParseUser.getCurrentUser().getSessionToken()));
 
-        // getUserNotificationsByMonth answers 209. The screen's spinner keeps running until the
-        // screen is destroyed, which Robolectric does not do on finish: frames wait for the clock.
-        ShadowChoreographer.setPaused(true);
+        // getUserNotificationsByMonth answers 209.
         assertBackAtLogin(Robolectric.setupActivity(NotificationsActivity.class));
     }
 
