@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -45,17 +46,13 @@ import br.com.brisavo.utils.ColorUtils;
 public class EditProfileActivityTest extends AppTestBase {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // Hidden progress spinners animate for ever; unpaused frames would never let idle() end.
         ShadowChoreographer.setPaused(true);
         // the file providers a device creates at start: the camera's photo and the cropper's result
         Robolectric.buildContentProvider(FileProvider.class).create();
         Robolectric.buildContentProvider(CropFileProvider.class).create();
-    }
-
-    @Before
-    public void gpuTextureLimit() throws Exception {
-        // the cropper asks the GPU (EGL, absent under Robolectric) for the largest texture once and keeps it
+        // the cropper asks the GPU (EGL, absent here) for its largest texture once and keeps it
         Field limit = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
         limit.setAccessible(true);
         limit.setInt(null, 4096);
@@ -117,7 +114,7 @@ public class EditProfileActivityTest extends AppTestBase {
         main.start().resume();
         assertEquals("Teo Novo", header.getText().toString());
         int overlay = ((ColorDrawable) main.get().findViewById(R.id.collapsingToolbarBacgroundAlpha).getBackground()).getColor();
-        assertEquals(ColorUtils.getDarkerColor(ColorUtils.getDarkerColor(android.graphics.Color.parseColor(colour))), overlay);
+        assertEquals(ColorUtils.getDarkerColor(ColorUtils.getDarkerColor(Color.parseColor(colour))), overlay);
 
         // delete the photo
         main.pause().stop();

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,15 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import br.com.brisavo.AppTestBase;
 import br.com.brisavo.R;
@@ -54,43 +54,18 @@ public class NotificationsActivityTest extends AppTestBase {
         return closed;
     }
 
-    /** A finger dragged over the screen, from (x0, y0) of the view by (dx, dy), in 10 moves. */
+    /** A finger dragged over the screen from (x0, y0) of the view by (dx, dy) in 10 frames, resting before it lifts. */
     private static void drag(View view, float x0, float y0, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View screen = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0, at[1] + y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, at[0] + x0 + dx * i / 10, at[1] + y0 + dy * i / 10, 0));
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(i, 10) / 10f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x0 + dx * part, at[1] + y0 + dy * part, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, at[0] + x0 + dx, at[1] + y0 + dy, 0));
-    }
-
-    /**
-     * waitFor, with the screen drawn at each frame's time as the display does (Robolectric draws
-     * nothing): the swipe's and the refresh spinner's animations advance only as they are drawn.
-     */
-    static int[] dbg = {0};
-    private static void waitDrawn(View view, BooleanSupplier condition) throws Exception {
-        View screen = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        Field info = View.class.getDeclaredField("mAttachInfo");
-        info.setAccessible(true);
-        Object attachInfo = info.get(screen);
-        Field frameTime = attachInfo.getClass().getDeclaredField("mDrawingTime");
-        frameTime.setAccessible(true);
-        waitFor(() -> {
-            try {
-                frameTime.setLong(attachInfo, SystemClock.uptimeMillis());
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-            screen.draw(canvas);
-            if (dbg[0]++ < 40) { SwipeRefreshLayout r = screen.findViewById(R.id.refreshLayout); View c = r.getChildAt(1); android.view.animation.Animation a = c.getAnimation();
-              System.out.println("DEBUG t=" + SystemClock.uptimeMillis() + " refreshing=" + r.isRefreshing() + " count=" + ((RecyclerView) screen.findViewById(R.id.notificaoRecyclerView)).getAdapter().getItemCount() + " circle=" + c + " anim=" + a + (a == null ? "" : " started=" + a.hasStarted() + " ended=" + a.hasEnded() + " start=" + a.getStartTime()) + " drawingTime=" + screen.getDrawingTime()); }
-            return condition.getAsBoolean();
-        });
     }
 
     private static int notificationsOf(JSONObject user) throws Exception {
@@ -131,7 +106,7 @@ public class NotificationsActivityTest extends AppTestBase {
         // swipe the May one away
         View may = row(list, 4);
         drag(may, may.getWidth() * 0.9f, may.getHeight() / 2f, -may.getWidth() * 0.8f, 0);
-        waitDrawn(list, () -> list.getAdapter().getItemCount() == 4 && !list.getItemAnimator().isRunning());
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && !list.getItemAnimator().isRunning());
         assertEquals(2, notificationsOf(user));
         assertEquals(0, storedCount());
         assertEquals(0, badge());
@@ -139,13 +114,18 @@ public class NotificationsActivityTest extends AppTestBase {
         // a new one arrives; pulling the list down shows it
         newUserNotification(user, "NotifLembrete", false, "2025-07-01T12:00:00.000Z");
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        dbg[0] = 0;
-        View circle = refresh.getChildAt(1);
-        System.out.println("DEBUG pre-drag circle " + circle + " anim " + circle.getAnimation());
         drag(list, 200, 20, 0, 600);
-        System.out.println("DEBUG post-drag circle " + circle + " anim " + circle.getAnimation() + " refreshing " + refresh.isRefreshing());
         assertTrue(refresh.isRefreshing());
-        waitDrawn(list, () -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(1) != null);
+        // Robolectric runs the spinner's view animation but never tells the view it ended, which is
+        // when the spinner asks for the refresh: tell it, as the frame that ends it would
+        Field spinnerField = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        spinnerField.setAccessible(true);
+        View spinner = (View) spinnerField.get(refresh);
+        waitFor(() -> spinner.getAnimation() == null);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(1) != null);
         assertFalse(refresh.isRefreshing());
         assertEquals("Julho/2025", text(list, 0, R.id.notificacaoItemHeaderTextView));
         assertEquals("Lembrete de estudo", text(list, 1, R.id.notificacaoItemTextViewTitulo));
