@@ -252,8 +252,10 @@ class MusicServiceNew : Service() {
                     } catch (e: Exception) {
                         Log.d("ERROR -PROX", e.toString())
                     }
-                    // deleteExoPlayer above cleared the track; it is the new player's track.
+                    // deleteExoPlayer above cleared the track and its start time; they are the new
+                    // player's track and the wall-clock start that the saved listening time counts from.
                     actualTrackLevel = trackLevel
+                    initialTimeLesson = System.currentTimeMillis()
                 }
             } else {
                 logout()

@@ -111,6 +111,7 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
             holder.layoutView.setVisibility(View.VISIBLE);
 
             if (profile.getType() != null && profile.getType().equals("student")) {
+                holder.initialsText.setText("");
                 if (profile.getPhoto() != null && !profile.getPhoto().isEmpty()) {
                     if (context == null) {
                         // Falls back to the application context when none was supplied.

@@ -309,6 +309,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
             }
 
             if (!trackLevel.metadata.blocked) {
+                binding.bookItemImageViewLocked.visibility      = View.GONE
                 // This records the old selection so its row is repainted white after the click
                 // changes selectedPosition.
                 binding.estudoItemView.setOnClickListener {

@@ -100,7 +100,7 @@ public class ServiceNotification extends FirebaseMessagingService {
             // same request code and notification id are used for every push, so each one replaces
             // the previous.
             PendingIntent pendingIntent = PendingIntent.getActivities(this, android.R.attr.id,
-                    new Intent[]{intent3, intent, intent2}, PendingIntent.FLAG_IMMUTABLE);
+                    new Intent[]{intent3, intent, intent2}, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             // The channel must exist before notify on API 26+, otherwise the notification is not

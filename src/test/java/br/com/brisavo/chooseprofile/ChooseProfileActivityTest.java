@@ -101,6 +101,13 @@ public class ChooseProfileActivityTest extends AppTestBase {
         assertEquals(3, shown(list).size());
         waitFor(() -> shown(list).size() == 4);
         assertFalse(swipe.isRefreshing());
+        // A row drawn for Carlos and reused for Davi, a student with no photo, shows no initials.
+        ProfileItemAdapter adapter = (ProfileItemAdapter) list.getAdapter();
+        ProfileItemAdapter.MViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 2);
+        assertEquals("Davi Souza", reused.perfilItemTextViewNome.getText().toString());
+        assertEquals("", reused.initialsText.getText().toString());
 
         // Davi has a PIN; Ana has none and the tutorial is not due.
         row(list, "Davi Souza").findViewById(R.id.layout_view).performClick();

@@ -56,7 +56,7 @@ public class PlayerTest extends AppTestBase {
     /** Ana's lessons of 2A as seeded (other tests play them): 1 heard, 2 at half, 3 locked. */
     public static void anaLessonsAsSeeded() throws Exception {
         backend("PUT", "classes/TrackLevelProfile/TLPAnaTLIngles2A1", new JSONObject().put("progress", 1).put("downloaded", false));
-        backend("PUT", "classes/TrackLevelProfile/TLPAnaTLIngles2A2", new JSONObject().put("progress", 0.5).put("count", 0));
+        backend("PUT", "classes/TrackLevelProfile/TLPAnaTLIngles2A2", new JSONObject().put("progress", 0.5).put("count", 0).put("seconds", 0));
         backend("PUT", "classes/TrackLevelProfile/TLPAnaTLIngles2A3", new JSONObject().put("progress", 0).put("blocked", true));
     }
 
@@ -168,8 +168,13 @@ public class PlayerTest extends AppTestBase {
 
         controller.pause().stop().destroy(); // leaving the player saves the lesson's progress
         waitFor(() -> storedProgress("TLIngles2A2") == 1.0);
+        assertTrue("listened for seconds, not since 1970",
+                backend("GET", "classes/TrackLevelProfile/TLPAnaTLIngles2A2", null).getLong("seconds") < 600);
         assertFalse("heard to the end, the next lesson opens",
                 backend("GET", "classes/TrackLevelProfile/TLPAnaTLIngles2A3", null).getBoolean("blocked"));
+        // Opened again, the stored list shows it locked until the server's answer unlocks it.
+        Player again = open("ProfAna", "GLIngles2A", "2A").get();
+        waitFor(() -> rows(again).get(2).equals("Lição 3 0%"));
     }
 
     @Test

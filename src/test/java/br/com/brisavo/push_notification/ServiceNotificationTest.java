@@ -32,6 +32,13 @@ public class ServiceNotificationTest extends AppTestBase {
         ShadowChoreographer.setPaused(true);
     }
 
+    private static void push(String title, String message, String objectId) throws Exception {
+        String text = new JSONObject().put("title", title).put("message", message).put("objectId", objectId).toString();
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "1234567890").putExtra("data", new JSONObject().put("text", text).toString());
+        Robolectric.buildService(ServiceNotification.class, push).create().startCommand(0, 1);
+    }
+
     @Test
     public void aPushShowsANotificationThatOpensItsDetailsAndRaisesTheCount() throws Exception {
         JSONObject user = newAccount();
@@ -40,23 +47,20 @@ public class ServiceNotificationTest extends AppTestBase {
         waitFor(() -> storedCount() == 1);
         installBadgeLauncher();
 
-        // the new one reaches the user, and its push the device
+        // a push for the first one, then the new one reaches the user, and its push the device
+        push("Novas lições de Inglês", "Confira", "NotifNovidades");
         newUserNotification(user, "NotifLembrete", false, "2025-06-10T12:00:00.000Z");
-        String text = new JSONObject().put("title", "Lembrete de estudo").put("message", "Que tal ouvir uma lição hoje?")
-                .put("objectId", "NotifLembrete").toString();
-        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-                .putExtra("from", "1234567890").putExtra("data", new JSONObject().put("text", text).toString());
-        Robolectric.buildService(ServiceNotification.class, push).create().startCommand(0, 1);
+        push("Lembrete de estudo", "Que tal ouvir uma lição hoje?", "NotifLembrete");
 
-        assertEquals(2, storedCount());
-        assertEquals(2, badge());
+        assertEquals(3, storedCount());
+        assertEquals(3, badge());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Lembrete de estudo", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Que tal ouvir uma lição hoje?", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // tapping it opens the details of that notification, fetched by its id
+        // tapping it opens the details of the last one, fetched by its id
         Intent[] tap = shadowOf(shown.get(0).contentIntent).getSavedIntents();
         Intent details = tap[tap.length - 1];
         assertEquals(NotificationsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -64,6 +68,6 @@ public class ServiceNotificationTest extends AppTestBase {
         TextView title = screen.findViewById(R.id.notificacoesDetalhesTextViewTitle);
         waitFor(() -> "Lembrete de estudo".contentEquals(title.getText()));
         assertEquals("10/06/2025", ((TextView) screen.findViewById(R.id.notificacoesDetalhesTextViewDataHora)).getText().toString());
-        assertEquals(1, storedCount());
+        assertEquals(2, storedCount());
     }
 }

@@ -1,14 +1,20 @@
 package br.com.brisavo.splash_screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import br.com.brisavo.AppTestBase;
+import br.com.brisavo.R;
 import br.com.brisavo.application.BrisavoApplication;
 import br.com.brisavo.chooseprofile.ChooseProfileActivity;
 import br.com.brisavo.login.LoginActivity;
@@ -18,7 +24,10 @@ import br.com.brisavo.utils.BrisavoUtil;
 public class SplashScreenTest extends AppTestBase {
 
     private String nextScreen() {
-        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        return nextScreen(Robolectric.setupActivity(SplashScreen.class));
+    }
+
+    private String nextScreen(SplashScreen splash) {
         waitFor(() -> splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         return next.getComponent().getClassName();
@@ -26,7 +35,11 @@ public class SplashScreenTest extends AppTestBase {
 
     @Test
     public void withNoUserRoutesToLogin() {
-        assertEquals(LoginActivity.class.getName(), nextScreen());
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        ImageView logo = splash.findViewById(R.id.splashScreenImageView);
+        assertNotEquals("the logo shows on the page", ((ColorDrawable) ((View) logo.getParent()).getBackground()).getColor(),
+                ((GradientDrawable) logo.getDrawable()).getColor().getDefaultColor());
+        assertEquals(LoginActivity.class.getName(), nextScreen(splash));
     }
 
     @Test

@@ -47,7 +47,9 @@ public class NotificationsDetailsActivityTest extends AppTestBase {
         assertEquals("Novas lições de Inglês", ((TextView) details.findViewById(R.id.notificacoesDetalhesTextViewTitle)).getText().toString());
         assertEquals("20/06/2025", ((TextView) details.findViewById(R.id.notificacoesDetalhesTextViewDataHora)).getText().toString());
 
-        details.findViewById(R.id.notificacoDetalhesTextViewLink).performClick();
+        TextView linkLabel = details.findViewById(R.id.notificacoDetalhesTextViewLink);
+        assertEquals(details.getString(R.string.notification_link), linkLabel.getText().toString());
+        linkLabel.performClick();
         Intent link = shadowOf(details).getNextStartedActivity();
         BrisavoWebView web = Robolectric.buildActivity(BrisavoWebView.class, link).setup().get();
         WebView page = web.findViewById(R.id.brisavo_webview);
