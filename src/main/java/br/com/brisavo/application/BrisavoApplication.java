@@ -187,6 +187,7 @@ public class BrisavoApplication extends Application {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             musicBound = false;
+            musicSrvIsConnected = false;
         }
     };
 

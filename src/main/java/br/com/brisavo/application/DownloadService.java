@@ -114,6 +114,7 @@ public class DownloadService extends Service {
                                 realm1.insertOrUpdate(finalAudio);
                             });
                         }
+                        realm.close();
                     }
 
                     @Override

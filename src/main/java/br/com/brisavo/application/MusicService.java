@@ -12,6 +12,7 @@
 package br.com.brisavo.application;
 
 import android.Manifest;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -196,6 +197,7 @@ public class MusicService extends Service implements
      * previous one instead of stacking a new one.
      */
     private static final int NOTIFICATION_ID = 101;
+    private static final String PLAYBACK_CHANNEL_ID = "playback_channel";
     private MediaSessionManager mediaSessionManager;
     private MediaSessionCompat mediaSession;
     /**
@@ -288,8 +290,9 @@ public class MusicService extends Service implements
     @Override
     public boolean onUnbind(Intent intent) {
         // Releases the session and clears notifications when clients unbind. The player and its
-        // position are kept.
+        // position are kept; the session is created again by the next start command or play.
         mediaSession.release();
+        mediaSessionManager = null;
         removeNotification();
         return super.onUnbind(intent);
     }
@@ -301,6 +304,7 @@ public class MusicService extends Service implements
         super.onTaskRemoved(rootIntent);
         //The user has swept away the application
         mediaSession.release();
+        mediaSessionManager = null;
         removeNotification();
     }
 
@@ -336,8 +340,14 @@ public class MusicService extends Service implements
     public void onDestroy() {
         super.onDestroy();
         // Stop before release so the native player leaves playback before its resources are freed.
+        // An idle player (never prepared, or reset after completion or an error) has nothing to
+        // stop and refuses the call.
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                Log.d("MUSIC SERVICE", "stop on an idle player", e);
+            }
             player.release();
         }
 
@@ -742,7 +752,13 @@ public class MusicService extends Service implements
                 e.printStackTrace();
             }
 
-            player.stop();
+            // After a completion or an error the player is already reset to idle, where stop is
+            // refused; reset alone returns it to idle.
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                Log.d("MUSIC SERVICE", "stop on an idle player", e);
+            }
             player.reset();
             removeNotification();
             resumePosition = 0;
@@ -760,6 +776,10 @@ public class MusicService extends Service implements
      */
     private void playMedia(MediaPlayer mediaPlayer) {
         if (!mediaPlayer.isPlaying()) {
+            // The observer of an earlier start (e.g. before a pause) is stopped, so one thread polls.
+            if (observer != null) {
+                observer.stop();
+            }
             observer = new MediaObserver();
             new Thread(observer).start();
             notificationActions.updatePlayer(PlaybackStatus.PLAYING, null, 0.0, streamType);
@@ -1081,7 +1101,7 @@ public class MusicService extends Service implements
 
         // The compact view shows actions 0, 1 and 2 in the order they are added below: rewind,
         // play/pause, forward.
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this, PLAYBACK_CHANNEL_ID)
                 .setShowWhen(false)
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(mediaSession.getSessionToken())
@@ -1160,6 +1180,12 @@ public class MusicService extends Service implements
 
 
         NotificationManager notification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 a notification is posted only on a channel; creating an existing one again
+        // does nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notification.createNotificationChannel(new NotificationChannel(PLAYBACK_CHANNEL_ID,
+                    getString(R.string.channelName), NotificationManager.IMPORTANCE_LOW));
+        }
         // Posting under the same id replaces the notification already shown.
         notification.notify(NOTIFICATION_ID, notificationBuilder.build());
     }

@@ -40,6 +40,7 @@ import br.com.brisavo.study.StudyActivity
 import br.com.brisavo.utils.isAndroidOsEqualOrSuperiorTo12
 import br.com.brisavo.utils.BrisavoUtil
 
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -131,12 +132,11 @@ class MusicServiceNew : Service() {
                 var hasOfflineAudio: Boolean = false
                 var instance = exoPlayer;
                 if (instance != null) {
-                    // An existing player is torn down here only if it is set to play. A paused one
-                    // is kept until a new source is built below.
-                    if (instance.playWhenReady) {
-                        deleteExoPlayer()
-                        closeMusicService();
-                    }
+                    // An existing player is torn down here, playing or paused, so that its progress
+                    // is saved under its own lesson before lessonId and the resume point below are
+                    // set for the new one.
+                    deleteExoPlayer()
+                    closeMusicService();
                     listener(instance)
                 }
 
@@ -422,7 +422,7 @@ class MusicServiceNew : Service() {
 
                 override fun onPlayerError(error: PlaybackException) {
                     if (streamType != null) {
-                        if (error.errorCode == 0) {
+                        if (error is ExoPlaybackException && error.type == ExoPlaybackException.TYPE_SOURCE) {
                             // Only streamed audio with no network takes this recovery path.
                             // Downloaded files do not depend on the connection.
                             if (streamType != "DOWNLOAD" && !BrisavoUtil.isNetworkAvailable(BrisavoApplication.getCurrentActivity())) {
@@ -547,7 +547,7 @@ class MusicServiceNew : Service() {
             }
             val rxPermission = RxPermissions(BrisavoApplication.getCurrentActivity())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                rxPermission.request(Manifest.permission.READ_MEDIA_IMAGES)
+                rxPermission.request(Manifest.permission.READ_MEDIA_AUDIO)
                         .map { aBoolean ->
                             if (aBoolean != null) {
                                 downloadDialogPermissionGranted(aBoolean, trackLevel);
@@ -617,6 +617,8 @@ class MusicServiceNew : Service() {
                 if (initialTimeSeconds > 0) {
                     exoPlayer?.seekTo((initialTimeSeconds * 1000).toLong())
                 }
+                // A streamed seek muted the player; its saved volume comes back with playback.
+                if (exoPlayer?.volume == 0f) volume?.let { exoPlayer?.volume = it }
                 exoPlayer?.playWhenReady = true
             }
             buildNotification()
@@ -741,15 +743,19 @@ class MusicServiceNew : Service() {
     fun seekToPosition(progress: Int) {
         this.progress = progress
         exoPlayer?.let {
-            initialTimeSeconds = it.duration * (progress / 100).toDouble();
+            // In seconds, as playSong reads it: 40 on a 200000 ms track gives 80 s.
+            initialTimeSeconds = it.duration * (progress / 100.0) / 1000
         }
-        volume = exoPlayer?.volume;
-        // Streamed audio is muted and paused on seek, and the progress indicator is shown. Local
-        // files seek directly to progress percent of the duration.
+        // A player already muted by an earlier seek keeps the volume saved before it.
+        if (exoPlayer?.volume != 0f) volume = exoPlayer?.volume;
+        // Streamed audio is muted and paused on seek, and the progress indicator is shown; playSong
+        // then seeks to the chosen point and restores the volume. Local files seek directly to
+        // progress percent of the duration.
         if (strUri != null) {
             if (streamType != "DOWNLOAD") {
                 exoPlayer?.volume = 0f;
-                pauseSong()
+                // Paused without pauseSong, which would replace the chosen point with the current one.
+                exoPlayer?.playWhenReady = false
                 val currentActivity = BrisavoApplication.getCurrentActivity()
                 if (currentActivity is Player) {
                     currentActivity.setProgressVisible()
@@ -813,7 +819,7 @@ class MusicServiceNew : Service() {
                 if (notificationActions != null) {
                     streamType?.let { stream ->
                         if (notificationActions != null) {
-                            notificationActions?.updatePlayer(PlaybackStatus.PLAYING, lessonId, it.contentPosition.toDouble() / it.duration, stream)
+                            notificationActions?.updatePlayer(PlaybackStatus.PAUSED, lessonId, it.contentPosition.toDouble() / it.duration, stream)
                         }
                     }
                     buildNotification()
@@ -922,11 +928,13 @@ class MusicServiceNew : Service() {
 
         builder.setSmallIconResourceId(R.drawable.ic_notification);
 
-        val manager = builder.build()
+        // One manager is built and kept, for later builds to reuse and closeMusicService to detach.
+        val manager = playerNotificationManager ?: builder.build()
+        playerNotificationManager = manager
         manager.setUseNextAction(false)
         manager.setUseStopAction(false)
         manager.setUsePreviousAction(false)
-        manager.setColor(R.color.colorPrimary)
+        manager.setColor(ContextCompat.getColor(this, R.color.colorPrimary))
         manager.setSmallIcon(R.drawable.ic_notification)
 
         manager.setPlayer(exoPlayer);
@@ -944,7 +952,9 @@ class MusicServiceNew : Service() {
 
         try {
             // Every notification build creates a new active media session connected to the current
-            // player.
+            // player; the previous session and its connector are released first.
+            mediaSessionConnector?.setPlayer(null)
+            mediaSession?.release()
             mediaSession = MediaSessionCompat(applicationContext, "AudioPlayer").apply {
                 isActive = true
             }
@@ -952,7 +962,7 @@ class MusicServiceNew : Service() {
             e.printStackTrace()
         }
         mediaSession?.let { mediaSessionInstance ->
-            builder.build().setMediaSessionToken(mediaSessionInstance.getSessionToken())
+            manager.setMediaSessionToken(mediaSessionInstance.getSessionToken())
 
             mediaSessionConnector = MediaSessionConnector(mediaSessionInstance)
             mediaSessionConnector?.let {

@@ -153,10 +153,10 @@ public class DownloadsFragment extends Fragment implements DownloadsView, SWItem
 
         RxPermissions permissions = new RxPermissions(getActivity());
 
-        // From Android 13 the media permission replaces READ_EXTERNAL_STORAGE; audio is loaded
+        // From Android 13 READ_MEDIA_AUDIO replaces READ_EXTERNAL_STORAGE; audio is loaded
         // only once the request is granted, and a denial leaves the screen as it was.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissions.request(Manifest.permission.READ_MEDIA_IMAGES)
+            permissions.request(Manifest.permission.READ_MEDIA_AUDIO)
                     .map(new Func1<Boolean, Object>() {
                         @Override
                         public Object call(Boolean granted) {
@@ -274,24 +274,26 @@ public class DownloadsFragment extends Fragment implements DownloadsView, SWItem
 
     @Override
     public void onItemAddedBack(Object o, int i) {
+        // Undo: the item was never deleted, so the list comes back from behind the progress view.
+        progress.setVisibility(View.GONE);
+        items.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onItemTemporarilyRemoved(Object arg0, int arg1) {
 
-        // The list is hidden behind the progress view until the presenter reports back through one
-        // of the show or empty callbacks.
+        // The list is hidden behind the progress view until the item is put back or, once the
+        // removal is final, the presenter reports back through one of the show or empty callbacks.
         progress.setVisibility(View.VISIBLE);
         items.setVisibility(View.GONE);
-
-        // The removed item is passed straight to the presenter; the library supplies it as an
-        // Object and it is always an AudioModel from these adapters.
-        presenter.deleteAudio((AudioModel) arg0);
 
     }
 
     @Override
     public void onItemPermanentlyRemoved(Object arg0) {
+        // The removed item is passed straight to the presenter only now, so an undo keeps it; the
+        // library supplies it as an Object and it is always an AudioModel from these adapters.
+        presenter.deleteAudio((AudioModel) arg0);
         // Reloads all sections after a permanent removal so they reflect storage.
         presenter.loadAudio();
     }

@@ -9,8 +9,8 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 /**
- * Realm-backed interactor; each call opens the default Realm instance and keeps it in the realm
- * field.
+ * Realm-backed interactor; each load opens the default Realm instance and keeps it in the realm
+ * field, closing the one the previous load kept; a delete uses its own instance and closes it.
  */
 public class DownloadsInteractorImp implements DownloadsInteractor {
 
@@ -24,7 +24,10 @@ public class DownloadsInteractorImp implements DownloadsInteractor {
 
     @Override
     public void loadAudio(onFinishedListener listener) {
+        Realm previous = realm;
         realm = Realm.getDefaultInstance();
+        // Closed only once the new instance is open, so the audios already shown stay valid.
+        if (previous != null) previous.close();
         RealmResults<AudioModel> results;
         // With no profile set, nothing is loaded and the listener is never called, so the view
         // keeps its current state.
@@ -41,7 +44,7 @@ public class DownloadsInteractorImp implements DownloadsInteractor {
 
     @Override
     public void deleteAudio(final AudioModel audioModel, boolean isJapanese, onFinishedListener listener) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         // The transaction runs synchronously on the calling thread; audioModel must belong to this
         // Realm and still be valid, or deleteFromRealm throws.
         realm.executeTransaction(new Realm.Transaction() {
@@ -50,5 +53,6 @@ public class DownloadsInteractorImp implements DownloadsInteractor {
                 audioModel.deleteFromRealm();
             }
         });
+        realm.close();
     }
 }

@@ -337,7 +337,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     /**
      * Decodes the cropped image from the content resolver into a full Bitmap, shows it in both
      * image views, and records it as the pending photo. If decoding throws IOException, the stack
-     * trace is printed and no state changes.
+     * trace is printed, an error toast is shown and no state changes.
      */
     private void fetchCameraResultIntoView(Uri uriContent) {
         try {
@@ -354,6 +354,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
             isPhotoDeleted = false;
         } catch (IOException e) {
             e.printStackTrace();
+            error("Erro, tente novamente");
         }
     }
 
@@ -556,7 +557,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     @Override
     public void sucess(final Profile profile) {
         if (profile != null) {
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     MainActivity.profile.setColor(profile.getColor());
@@ -566,6 +568,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
                     EventBus.getDefault().postSticky(new PassRefreshStudent(true));
                 }
             });
+            realm.close();
         }
         finish();
     }

@@ -60,13 +60,15 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
                                 listener.success(profile);
 
                                 // This runs on the callback thread, and the default Realm instance
-                                // obtained here is never closed.
-                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                // obtained here is closed once the write is done.
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         realm.insertOrUpdate(profile);
                                     }
                                 });
+                                realm.close();
 
                             }
                         } else {
@@ -129,12 +131,14 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
 
                                             listener.success(profile);
 
-                                            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                            Realm realm = Realm.getDefaultInstance();
+                                            realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
                                                     realm.insertOrUpdate(profile);
                                                 }
                                             });
+                                            realm.close();
 
                                         }
                                     } else {
@@ -182,12 +186,14 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
 
                             listener.success(profile);
 
-                            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                            Realm realm = Realm.getDefaultInstance();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.insertOrUpdate(profile);
                                 }
                             });
+                            realm.close();
 
                         }
                     } else {

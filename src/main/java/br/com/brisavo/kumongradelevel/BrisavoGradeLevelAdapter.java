@@ -104,8 +104,8 @@ public class BrisavoGradeLevelAdapter extends RecyclerView.Adapter<BrisavoGradeL
     public void onBindViewHolder(MViewHolder holder, int position) {
         final BrisavoGradeLevel book = listaBooks.get(position);
 
-        // Removes " NEW" (uppercase, with a leading space) for the split below, but the test at
-        // 381 looks for "New", so the two cases must match for the badge to work.
+        // Removes " NEW" (uppercase, with a leading space) for the split below; the test below
+        // looks for both "New" and "NEW", so either form shows the badge.
         String labelSemNew = book.getLabel().replace(" NEW","");
         labelSemNew = BrisavoUtil.verifyLanguageAndReplaceAccordingLanguage(labelSemNew);
 
@@ -125,7 +125,7 @@ public class BrisavoGradeLevelAdapter extends RecyclerView.Adapter<BrisavoGradeL
         holder.bookItemTextViewNome.setText(title);
 
 
-        if (book.getLabel().contains("New")) {
+        if (book.getLabel().contains("New") || book.getLabel().contains("NEW")) {
             // Only the first word of the label is kept and the "new" badge is shown instead; for
             // example "A1 New" gives "A1" if replacing the language text keeps the spaces.
             String labelText[] = labelSemNew.split(" ");
@@ -139,12 +139,14 @@ public class BrisavoGradeLevelAdapter extends RecyclerView.Adapter<BrisavoGradeL
             holder.bookItemTextNewViewLabel.setVisibility(View.GONE);
         }
 
-        // With no color the previous circle drawable stays in place, so a recycled row can show
-        // another book's color.
+        // With no color the circle goes back to the layout's default image, so a recycled row
+        // does not keep another book's color.
         if (book.getColor() != null) {
             // parseColor throws IllegalArgumentException if the color string is not in a form it
             // accepts.
             holder.bookItemCircleImageView.setImageDrawable(BrisavoUtil.drawCircle(100, 100, Color.parseColor(book.getColor())));
+        } else {
+            holder.bookItemCircleImageView.setImageResource(R.drawable.perfil_anonimo);
         }
         holder.bookItemTextViewNumFaixas.setText(book.getTrackLevelCount() + " " + context.getResources().getString(R.string.faixas));
 

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +139,10 @@ public class BrisavoGradeLevelFragment extends Fragment implements BrisavoGradeL
 
     @Override
     public void showErrorGetBooks(String message) {
-
+        // The request may fail after the user has left this screen; the cached list stays shown.
+        if (getActivity() != null) {
+            Toasty.error(getActivity(), getActivity().getResources().getString(R.string.erro_internet), Toast.LENGTH_SHORT, true).show();
+        }
     }
 
     @Override

@@ -86,6 +86,7 @@ public class BrisavoGradeLevelInteractorImp implements BrisavoGradeLevelInteract
 
             @Override
             public void onFailure(Call<BrisavoGradeLevelResult> call, Throwable t) {
+                listener.errorGetBooksByCourse(t.getMessage());
             }
         });
     }

@@ -29,6 +29,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -46,7 +47,8 @@ public class LoginInteractorImp implements LoginInteractor {
     @Override
     public void login(final String login, String password, final LoginInteractor.onFinishedListener listener) {
         final Realm realm = Realm.getDefaultInstance();
-        HashMap<String, Object> parametros = new HashMap<>();
+        // Concurrent, because the token callback below may add to it while the cloud call reads it.
+        ConcurrentHashMap<String, Object> parametros = new ConcurrentHashMap<>();
 
         parametros.put("convertObject", false);
         parametros.put("login", login);
@@ -84,9 +86,11 @@ public class LoginInteractorImp implements LoginInteractor {
                         @Override
                         public void done(ParseUser parseUser, ParseException e) {
                             if (e != null) {
+                                realm.close();
                                 ParseErrorHandler.handleParseError(e);
                                 listener.errorLogin(e.getMessage());
                             } else if (profiles == null || profiles.isEmpty()) {
+                                realm.close();
                                 // No exception here, so report a generic login error
                                 listener.errorLogin("");
                             }else{
@@ -110,7 +114,8 @@ public class LoginInteractorImp implements LoginInteractor {
                                     }
                                 }
                                 // The transaction is asynchronous, so successLogin runs before
-                                // profiles and user are actually saved to the database.
+                                // profiles and user are actually saved to the database; the
+                                // instance is closed once the transaction has completed.
                                 realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
@@ -124,13 +129,14 @@ public class LoginInteractorImp implements LoginInteractor {
                                             realm.createObjectFromJson(User.class, gson.toJson(userHashMap));
                                         }
                                     }
-                                });
+                                }, realm::close);
                                 listener.successLogin(realmProfiles);
                                 getNotificationsCount();
                             }
                         }
                     });
                 }else{
+                    realm.close();
                     ParseErrorHandler.handleParseError(e);
                     listener.errorLogin(e.getMessage());
                 }

@@ -17,6 +17,7 @@ public class FragmentPagarAdapterAdvisor extends FragmentPagerAdapter {
 
     public FragmentPagarAdapterAdvisor(FragmentManager fm, int numTabs) {
         super(fm, numTabs, true);
+        this.numTabs = numTabs;
     }
 
 

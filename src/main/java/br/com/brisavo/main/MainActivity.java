@@ -505,6 +505,7 @@ public class MainActivity extends BaseActivity {
             // Without a logged-in user that has an objectId, the user is logged out and no profile
             // is looked up.
             if (pUser == null || pUser.getObjectId() == null || pUser.getObjectId().isEmpty()) {
+                realm.close();
                 BrisavoUtil.logout();
                 return BrisavoApplication.currentProfile;
             }
@@ -520,6 +521,7 @@ public class MainActivity extends BaseActivity {
             // The selection runs on a detached copy, so the cached profile can be used outside
             // this Realm instance.
             List<Profile> listCopy = realm.copyFromRealm(profiles);
+            realm.close();
             if (listCopy != null && !listCopy.isEmpty()) {
                 try {
                     for (int i = 0; i < listCopy.size(); i++) {
@@ -579,6 +581,8 @@ public class MainActivity extends BaseActivity {
                 navigateToNewFragment(2);
             }
             bottomBar.selectTabAtPosition(2);
+            // Handled once: later resumes keep the tab the user is on.
+            getIntent().removeExtra("notificationsId_empty");
         }
     }
 
@@ -622,8 +626,8 @@ public class MainActivity extends BaseActivity {
             setToolbarEstudo(BrisavoApplication.currentProfile);
         }
 
-        // This runs on every resume, so the notification extra reselects position 2 each time it
-        // is present on the intent.
+        // This runs on every resume, but the notification extra is removed once handled, so it
+        // reselects position 2 only on the first resume after the launch.
         getIntentFromNotifications();
 
     }
@@ -832,6 +836,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Registered again after each stop; the guard skips the registration onCreate just made.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
@@ -884,9 +897,9 @@ public class MainActivity extends BaseActivity {
                 finishActivity();
         }
 
-        // The player and the music service are released after every back press, whichever branch
-        // ran.
-        if (BrisavoApplication.musicSrvNew != null) {
+        // The player and the music service are released only when the back press leaves this
+        // screen; a shown leave dialog releases them once the user confirms.
+        if (isFinishing() && BrisavoApplication.musicSrvNew != null) {
             BrisavoApplication.musicSrvNew.deleteExoPlayer();
             BrisavoApplication.musicSrvNew.closeMusicService();
         }
@@ -1165,7 +1178,13 @@ public class MainActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.deseja_sair));
             builder.setMessage(profile.getNickname() + " " + getString(R.string.terminou_estudos));
-            builder.setPositiveButton(getString(R.string.sim_quero_sair), (dialogInterface, i) -> finishActivity());
+            builder.setPositiveButton(getString(R.string.sim_quero_sair), (dialogInterface, i) -> {
+                finishActivity();
+                if (BrisavoApplication.musicSrvNew != null) {
+                    BrisavoApplication.musicSrvNew.deleteExoPlayer();
+                    BrisavoApplication.musicSrvNew.closeMusicService();
+                }
+            });
 
             builder.setNegativeButton(getString(R.string.nao_quero_sair), (dialog, which) -> dialog.dismiss());
 

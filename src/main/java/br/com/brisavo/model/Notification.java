@@ -4,6 +4,8 @@ import com.parse.ParseClassName;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import java.util.Objects;
+
 /**
  * Maps this class to the "Notification" class on the Parse backend; fields are read and written by
  * the key constants below, not by Java fields.
@@ -54,15 +56,20 @@ public class Notification extends ParseObject{
 
     /**
      * Two notifications are equal when their object ids match. An unsaved notification has no id,
-     * so comparing from it throws a NullPointerException. hashCode is not overridden, so
-     * hash-based collections won't treat equal notifications as one.
+     * so it equals only itself; hashCode follows the id, so hash-based collections treat equal
+     * notifications as one.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof Notification)
-            return ((Notification) o).getObjectId().equals(this.getObjectId());
+            return o == this || (this.getObjectId() != null && this.getObjectId().equals(((Notification) o).getObjectId()));
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getObjectId());
     }
 
     public static ParseQuery<Notification> getQuery() {

@@ -1,7 +1,7 @@
 /*
  * Fetches notifications by calling the getUserNotificationsByMonth Parse Cloud function in the
  * background. On success it hands the notificationsByMonth list to the listener; on error it
- * passes the exception to ParseErrorHandler.handleParseError.
+ * passes the exception to ParseErrorHandler.handleParseError and its message to the listener.
  */
 package br.com.brisavo.notifications;
 
@@ -39,6 +39,7 @@ public class NotificationsInteractorImp implements NotificationsInteractor {
                             finishedListener.successGetNotifications(notifications);
                         } else {
                             ParseErrorHandler.handleParseError(e);
+                            finishedListener.errorGetNotifications(e.getMessage());
                         }
                     }
                 });

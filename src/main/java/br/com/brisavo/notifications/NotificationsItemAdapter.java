@@ -121,8 +121,10 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The returned id is discarded; this call has no effect on binding.
                 userNotificacaoAtiva.getObjectId();
 
-                // Only a non-empty URL is loaded; otherwise the image view is hidden.
+                // Only a non-empty URL is loaded, into a view shown again in case a recycled holder
+                // had hidden it; otherwise the image view is hidden.
                 if (notificacaoAtiva.getImage() != null && !notificacaoAtiva.getImage().isEmpty()) {
+                    ((MViewHolder) holder).notificacaoItemImageView.setVisibility(View.VISIBLE);
                     Picasso.get()
                             .load(notificacaoAtiva.getImage())
                             .placeholder(R.drawable.notificacao_empty)
@@ -158,10 +160,9 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
                                 @Override
                                 public void done(Object object, ParseException e) {
                                     if (e == null) {
-                                        // Uses the position captured at bind time; if rows were
-                                        // removed or restored before the callback returns, this
-                                        // index can point at a different row.
-                                        listaNotificacoes.get(position).getNotificationUser().setRead(true);
+                                        // Marks this row's own NotificationUser, so rows removed
+                                        // or restored since binding cannot make it mark another.
+                                        userNotificacaoAtiva.setRead(true);
 
                                         // The count is recomputed from the whole list rather than
                                         // decremented, so the preference and badge match the list
@@ -178,8 +179,9 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
                                             ShortcutBadger.applyCount(context, pending);
                                         }
 
-                                        // Rebinds the row so the open envelope is shown.
-                                        notifyItemChanged(position);
+                                        // Rebinds the row at its current position so the open
+                                        // envelope is shown.
+                                        notifyItemChanged(listaNotificacoes.indexOf(notificacaoAtivaAux));
                                     } else {
                                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                                     }
@@ -243,7 +245,8 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
      * success callback, and the listener hears the outcome either way.
      */
     public void removeItem(final int position, final NotificationsItemAdapter.onFinishedListenerDelete listener) {
-        String userNotificationId = listaNotificacoes.get(position).getNotificationUser().getObjectId();
+        final NotificationsByMonth item = listaNotificacoes.get(position);
+        String userNotificationId = item.getNotificationUser().getObjectId();
         HashMap<String, String> params = new HashMap<>();
         params.put("userNotificationId", userNotificationId);
         ParseCloud.callFunctionInBackground("deleteUserNotification", params, new FunctionCallback<Object>() {
@@ -252,7 +255,7 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (e == null) {
                     // Only an unread row lowers the stored count; it is decremented from the
                     // preference, not recounted, and never goes below zero.
-                    if (!listaNotificacoes.get(position).getNotificationUser().getRead()) {
+                    if (!item.getNotificationUser().getRead()) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("numNotificacoes", Context.MODE_PRIVATE);
                         // Example: a stored 3 becomes 2 and the badge shows 2; a stored 1 or 0
                         // becomes 0.
@@ -271,10 +274,11 @@ public class NotificationsItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         EventBus.getDefault().postSticky(new PassNotificationInfo(true));
                     }
 
-                    // The row's position is taken when the call starts; rows shifted in the
-                    // meantime make this remove a different row.
-                    listaNotificacoes.remove(position);
-                    notifyItemRemoved(position);
+                    // The row is looked up again here, so rows removed or restored in the
+                    // meantime cannot make this remove a different row.
+                    int current = listaNotificacoes.indexOf(item);
+                    listaNotificacoes.remove(current);
+                    notifyItemRemoved(current);
                     listener.successDelete((String) object);
                 } else {
                     listener.errorDelete(e.getMessage());

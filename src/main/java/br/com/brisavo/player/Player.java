@@ -344,7 +344,7 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
                         }
                     }
                 } else {
-                    showMessageErrorConection();
+                    showDiaglogServiceError();
                 }
             }
         });
@@ -395,10 +395,14 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
             }
 
             // The seek happens only when the drag ends, not on every change, so dragging does not
-            // flood the service with seeks.
+            // flood the service with seeks. Without the service the user gets its error dialog.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                BrisavoApplication.musicSrvNew.seekToPosition(seekBar.getProgress());
+                if (BrisavoApplication.musicSrvIsConnected) {
+                    BrisavoApplication.musicSrvNew.seekToPosition(seekBar.getProgress());
+                } else {
+                    showDiaglogServiceError();
+                }
             }
         });
     }
@@ -406,8 +410,8 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
 
     /**
      * Order matters here: the player is released and the service closed before progress is saved
-     * and the notification callbacks are dropped, and the service is stopped last. Nothing runs
-     * when the service was never connected.
+     * and the notification callbacks are dropped, and the service is stopped last. When the service
+     * is not connected, only the callbacks this screen installed are dropped.
      */
     @Override
     protected void onDestroy() {
@@ -428,6 +432,8 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
             }
 
             stopService(new Intent(getBaseContext(), MusicServiceNew.class));
+        } else if (BrisavoApplication.musicSrvNew != null) {
+            BrisavoApplication.musicSrvNew.deleteNotificationsActions();
         }
     }
 

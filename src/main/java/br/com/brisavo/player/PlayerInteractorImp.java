@@ -23,6 +23,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -139,13 +140,18 @@ public class PlayerInteractorImp implements PlayerInteractor {
                                 }
 
                                 // Deletes local lessons from the earlier snapshot that are absent
-                                // from the stored server results.
+                                // from this server reply, looking at their keys; backwards, as
+                                // deleting shrinks the live results.
+                                List<String> replyKeys = new ArrayList<>();
+                                for (TrackLevel trackLevel : trackLevels) {
+                                    replyKeys.add(trackLevel.getKey());
+                                }
                                 if (localLessonModel != null) {
                                     realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            for (int i = 0; i < localLessonModel.size(); i++){
-                                                if (!remoteLocalTrackLevels.contains(localLessonModel.get(i))){
+                                            for (int i = localLessonModel.size() - 1; i >= 0; i--){
+                                                if (!replyKeys.contains(localLessonModel.get(i).getKey())){
                                                     localLessonModel.get(i).deleteFromRealm();
                                                 }
                                             }
@@ -200,6 +206,7 @@ public class PlayerInteractorImp implements PlayerInteractor {
                             });
 
                         }
+                        realm.close();
 
 
                     } else {
@@ -289,6 +296,7 @@ public class PlayerInteractorImp implements PlayerInteractor {
                             }
                         });
                     }
+                    realm.close();
                 }
             }
         });

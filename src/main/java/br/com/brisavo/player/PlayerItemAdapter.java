@@ -464,6 +464,8 @@ public class PlayerItemAdapter extends RecyclerView.Adapter<PlayerItemAdapter.MV
                                     }else {
                                         Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show();
                                     }
+                                } else {
+                                    Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show();
                                 }
                                 return null;
                             }).subscribe();

@@ -169,8 +169,8 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                     (context as Player).playerProgress.setProgress(Math.round(progress).toInt())
                     notifyItemChanged(selectedPosition)
                     try {
-                        // A Realm instance is opened on every tick and kept in the field. Progress
-                        // is written as a fraction, so 25% is stored as 0.25.
+                        // A Realm instance is opened on every tick, kept in the field and closed
+                        // after the write. Progress is written as a fraction, so 25% is stored as 0.25.
                         realm = Realm.getDefaultInstance()
                         if (realm != null) {
                             realm!!.executeTransaction { transactionRealm ->
@@ -178,6 +178,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                                 transactionRealm.insertOrUpdate(trackLevel)
                                 notifyItemChanged(selectedPosition)
                             }
+                            realm!!.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -329,6 +330,10 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
             } else {
                 binding.estudoItemImageViewDownload.visibility  = View.GONE
                 binding.bookItemImageViewLocked.visibility      = View.VISIBLE
+                // A reused row drops the listeners it got for an unblocked lesson.
+                binding.estudoItemView.setOnClickListener(null)
+                binding.lampada.setOnClickListener(null)
+                binding.estudoItemImageViewDownload.setOnClickListener(null)
             }
         }
 
@@ -447,8 +452,10 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                 }
             }
 
-            // The || binds weakest, so isInvalidMusic alone is enough to whiten every row.
-            if (previousSelectedPosition == position && previousSelectedPosition != selectedPosition || isInvalidMusic) {
+            // Every row but the selected one is white, the previous selection and a reused
+            // highlighted view included. The || binds weakest, so isInvalidMusic alone is enough to
+            // whiten every row.
+            if (position != selectedPosition || isInvalidMusic) {
                 binding.estudoItemView.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
 
@@ -633,12 +640,12 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                 if (BrisavoApplication.currentProfile != null && BrisavoApplication.currentProfile.type != null && BrisavoApplication.currentProfile.type != "studentByAdvisor") {
                     val rxPermissions = RxPermissions(context as Activity)
                     try {
-                        // On API 33 and above the media-images permission is requested. Below
+                        // On API 33 and above the media-audio permission is requested. Below
                         // that, write-external-storage is requested. Both branches do the same
-                        // work once permission is granted.
+                        // work once permission is granted, and show an error when it is denied.
                         if (Build.VERSION.SDK_INT >= 33) {
                             rxPermissions
-                                    .request(android.Manifest.permission.READ_MEDIA_IMAGES)
+                                    .request(android.Manifest.permission.READ_MEDIA_AUDIO)
                                     .map { granted ->
                                         if (granted) {
                                             if (position != -1) {
@@ -658,11 +665,12 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                                                     (context as Player).showMessageSnack(context.getString(R.string.download_realizado))
                                                 }
                                             } else {
-                                                // This error toast appears only when the position is
-                                                // -1, not when the permission is denied. A denial
-                                                // does nothing.
+                                                // This error toast appears when the position is -1,
+                                                // and when the permission is denied.
                                                 Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show()
                                             }
+                                        } else {
+                                            Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show()
                                         }
                                     }.subscribe()
                         } else {
@@ -686,6 +694,8 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                                             } else {
                                                 Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show()
                                             }
+                                        } else {
+                                            Toasty.error(context, context.getString(R.string.download_permission), Toast.LENGTH_SHORT, true).show()
                                         }
                                     }.subscribe()
                         }

@@ -58,7 +58,7 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
     public void successGetStudentLessonsByBook(List<TrackLevel> trackLevelList, List<AudioModel> audioModelList) {
         view.hideProgress();
 
-        // A Realm instance is opened here and not closed in this method.
+        // A Realm instance is opened here and closed once the flags are written.
         Realm realm = Realm.getDefaultInstance();
 
 
@@ -97,6 +97,7 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
                     }
                 }
         }
+        realm.close();
         view.successGetStudentLessonsByBook(trackLevelList);
     }
 
@@ -142,6 +143,7 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
                 }
             }
         }
+        realm.close();
 
         view.successGetStudentLessonsByBookRemote(trackLevelList);
 

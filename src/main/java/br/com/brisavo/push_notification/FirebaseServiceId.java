@@ -71,11 +71,14 @@ public class FirebaseServiceId extends FirebaseMessagingService {
         params.put(APPIDENTIFIER,appIdentifier);
         params.put(INSTALLATIONID, installationId);
 
-        // The cloud function's result and any error are ignored, so a failed registration is not
-        // retried here.
+        // The cloud function's result is ignored and an error is only logged, so a failed
+        // registration is not retried here.
         ParseCloud.callFunctionInBackground("saveInstallationId", params, new FunctionCallback<Object>() {
             @Override
             public void done(Object object, ParseException e) {
+                if (e != null) {
+                    Log.w(TAG, "Saving the installation failed", e);
+                }
             }
         });
     }

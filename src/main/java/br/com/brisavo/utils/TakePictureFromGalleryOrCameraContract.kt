@@ -24,14 +24,17 @@ class TakePictureFromGalleryOrCameraContract : ActivityResultContract<Unit, Uri?
      * request at a time.
      */
     private var photoUri: Uri? = null
+    private var photoFile: File? = null
 
     override fun createIntent(context: Context, input: Unit): Intent = chooserIntent(context)
 
-    // A camera capture returns no data, so fall back to the URI handed to the camera.
+    // A camera capture returns no data, so fall back to the URI handed to the camera; a gallery
+    // pick or a cancel leaves the camera's temporary file unused, so it is deleted.
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
         if (resultCode == Activity.RESULT_OK) {
-            intent?.data ?: photoUri
+            intent?.data?.also { photoFile?.delete() } ?: photoUri
         } else {
+            photoFile?.delete()
             null
         }
 
@@ -50,7 +53,7 @@ class TakePictureFromGalleryOrCameraContract : ActivityResultContract<Unit, Uri?
 
     private fun getCameraIntent(context: Context): Intent {
         // A new temporary file is created each time the chooser is built, even if the gallery is
-        // chosen.
+        // chosen; parseResult deletes it when the camera is not used.
         photoUri = createTemporaryFileForTakenPhoto(context = context)
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).let { intentCamera ->
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -77,6 +80,6 @@ class TakePictureFromGalleryOrCameraContract : ActivityResultContract<Unit, Uri?
             TEMPORARY_FILE_PREFIX,
             TEMPORARY_FILE_SUFFIX,
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        )
+        ).also { photoFile = it }
 
 }

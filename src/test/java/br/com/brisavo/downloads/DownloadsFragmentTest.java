@@ -1,6 +1,7 @@
 package br.com.brisavo.downloads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class DownloadsFragmentTest extends AppTestBase {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
     }
 
     /** A lesson of Ana's as DownloadService records it (the file and its AudioModel). */
@@ -139,5 +140,23 @@ public class DownloadsFragmentTest extends AppTestBase {
         assertEquals("the downloaded lesson is marked", new PorterDuffColorFilter(opened.getColor(R.color.colorInglesPlayer), PorterDuff.Mode.SRC_ATOP),
                 ((ImageView) lessons.getChildAt(1).findViewById(R.id.estudoItemImageViewDownload)).getColorFilter());
         assertNull(((ImageView) lessons.getChildAt(0).findViewById(R.id.estudoItemImageViewDownload)).getColorFilter());
+    }
+
+    @Test
+    public void anUndoneSwipeKeepsTheDownload() throws Exception {
+        useProfile("ProfAna");
+        downloaded("TLIngles2A1", "Lição 1", "GLIngles2A", "2A", "ingles");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBar) activity.findViewById(R.id.bottomBar)).getTabAtPosition(4).performClick();
+        waitFor(() -> activity.findViewById(R.id.downloadsInglesRecyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.downloadsInglesRecyclerView)).getChildCount() == 1);
+        DownloadsFragment downloads = (DownloadsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.mainContentContainer).getChildFragmentManager().getPrimaryNavigationFragment();
+        AudioModel audio = Realm.getDefaultInstance().where(AudioModel.class).equalTo("objectId", "TLPAnaTLIngles2A1/ProfAna").findFirst();
+        // What the swipe library reports when its undo bar is tapped: removed for now, then put back.
+        downloads.onItemTemporarilyRemoved(audio, 0);
+        downloads.onItemAddedBack(audio, 0);
+        assertNotNull(Realm.getDefaultInstance().where(AudioModel.class).equalTo("objectId", "TLPAnaTLIngles2A1/ProfAna").findFirst());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.download_items).getVisibility());
     }
 }

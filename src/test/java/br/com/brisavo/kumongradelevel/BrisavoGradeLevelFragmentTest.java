@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.roughike.bottombar.BottomBar;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,11 +23,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.brisavo.AppTestBase;
 import br.com.brisavo.R;
+import br.com.brisavo.application.BrisavoApplication;
 import br.com.brisavo.main.MainActivity;
 import br.com.brisavo.model.entity.BrisavoGradeLevel;
+import br.com.brisavo.model.remote.ApiBrisavo;
+import br.com.brisavo.model.remote.ApiInterface;
 import br.com.brisavo.player.Player;
 import io.realm.Realm;
 
@@ -58,7 +64,7 @@ public class BrisavoGradeLevelFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void listsTheSubjectsBooksAndOpensAnOpenOneInThePlayer() {
+    public void listsTheSubjectsBooksAndOpensAnOpenOneInThePlayer() throws Exception {
         useProfile("ProfAna");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) activity.findViewById(R.id.bottomBar)).getTabAtPosition(2).performClick();
@@ -83,5 +89,19 @@ public class BrisavoGradeLevelFragmentTest extends AppTestBase {
         assertEquals("2A #EF5350 ProfAna GLIngles2A true true", player.getStringExtra("label") + " " + player.getStringExtra("color") + " "
                 + player.getStringExtra("profileObjectId") + " " + player.getStringExtra("gradeLevelObjectId") + " "
                 + player.getBooleanExtra("isEnglish", false) + " " + player.getBooleanExtra("fromDisciplinas", false));
+
+        // With no connection (the API on a local port nothing listens on), a reload keeps the
+        // stored books and says the connection failed.
+        int port;
+        try (ServerSocket unused = new ServerSocket(0)) {
+            port = unused.getLocalPort();
+        }
+        Field api = BrisavoApplication.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(null, ApiBrisavo.getConnection().newBuilder().baseUrl("http://127.0.0.1:" + port + "/use/").build().create(ApiInterface.class));
+        activity.changeRadioSelected(0);
+        waitFor(() -> activity.getString(R.string.erro_internet).equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 3);
+        assertEquals(List.of("2A|Estágio 2A|3 faixas|#EF5350", "A|Estágio A New|3 faixas|#E57373|NEW",
+                "B|Estágio B|3 faixas|#F48FB1|locked"), rows(list));
     }
 }

@@ -2,6 +2,7 @@ package br.com.brisavo.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
@@ -46,6 +47,10 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private ActivityController<MainActivity> open(String profileId) {
+        return open(profileId, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private ActivityController<MainActivity> open(String profileId, Intent intent) {
         if (profiles == null) {
             profiles = logIn(EMAIL, PASSWORD);
         }
@@ -54,7 +59,7 @@ public class MainActivityTest extends AppTestBase {
                 BrisavoApplication.currentProfile = p;
             }
         }
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     private static List<String> tabs(MainActivity activity) {
@@ -131,6 +136,29 @@ public class MainActivityTest extends AppTestBase {
         assertOn(activity, R.id.studyFragment, R.id.toolbarEstudo);
         tap(activity, 0);
         assertOn(activity, R.id.studentFragment, R.id.colapsingToolbar);
+    }
+
+    @Test
+    public void profileEventsReachTheScreenAfterItRestarts() {
+        ActivityController<MainActivity> main = open("ProfAna");
+        main.pause().stop().start().resume(); // e.g. back from the player
+        for (Profile p : profiles) {
+            if (p.getObjectId().equals("ProfDavi")) {
+                EventBus.getDefault().postSticky(p);
+            }
+        }
+        assertEquals("Davi Souza", ((TextView) main.get().findViewById(R.id.collapsingToolbarTextView)).getText().toString());
+    }
+
+    @Test
+    public void aNotificationOpensTheSubjectsTabOnlyOnce() {
+        profiles = logIn(EMAIL, PASSWORD);
+        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("notificationsId_empty", true);
+        ActivityController<MainActivity> main = open("ProfAna", fromNotification);
+        assertOn(main.get(), R.id.brisavoGradeLevelFragment, R.id.toolbar_disciplinas);
+        tap(main.get(), 0);
+        main.pause().resume();
+        assertOn(main.get(), R.id.studentFragment, R.id.colapsingToolbar);
     }
 
     @Test

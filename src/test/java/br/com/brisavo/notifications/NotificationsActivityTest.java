@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import br.com.brisavo.AppTestBase;
 import br.com.brisavo.R;
+import br.com.brisavo.model.entity.NotificationsByMonth;
 import br.com.brisavo.notifications.notifications_details.NotificationsDetailsActivity;
 
 @Config(qualifiers = "w400dp-h1600dp")
@@ -129,5 +131,68 @@ public class NotificationsActivityTest extends AppTestBase {
         assertFalse(refresh.isRefreshing());
         assertEquals("Julho/2025", text(list, 0, R.id.notificacaoItemHeaderTextView));
         assertEquals("Lembrete de estudo", text(list, 1, R.id.notificacaoItemTextViewTitulo));
+
+        // a holder bound to a row without image, bound again to the row with one, shows the image
+        RecyclerView.ViewHolder plain = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, plain.itemView.findViewById(R.id.notificacaoItemImageView).getVisibility());
+        ((NotificationsItemAdapter) list.getAdapter()).onBindViewHolder(plain, 3);
+        assertEquals(View.VISIBLE, plain.itemView.findViewById(R.id.notificacaoItemImageView).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSessionEndsTheLoadingWithTheEmptyState() throws Exception {
+        JSONObject user = newAccount();
+        newUserNotification(user, "NotifNovidades", false, "2025-06-20T12:00:00.000Z");
+        logIn(user.getString("email"), PASSWORD);
+        String where = URLEncoder.encode(new JSONObject().put("user", pointer("_User", user.getString("objectId"))).toString(), "UTF-8");
+        JSONArray sessions = backend("GET", "sessions?where=" + where, null).getJSONArray("results");
+        for (int i = 0; i < sessions.length(); i++) {
+            backend("DELETE", "sessions/" + sessions.getJSONObject(i).getString("objectId"), null);
+        }
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
+    }
+
+    @Test
+    public void openingARowAfterOneAboveIsSwipedAwayMarksThatRowRead() throws Exception {
+        JSONObject user = newAccount();
+        newUserNotification(user, "NotifNovidades", false, "2025-06-20T12:00:00.000Z");
+        String lembrete = newUserNotification(user, "NotifLembrete", false, "2025-06-10T12:00:00.000Z");
+        newUserNotification(user, "NotifBemVindo", true, "2025-06-02T12:00:00.000Z");
+        logIn(user.getString("email"), PASSWORD);
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notificaoRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 4);
+
+        View first = row(list, 1);
+        drag(first, first.getWidth() * 0.9f, first.getHeight() / 2f, -first.getWidth() * 0.8f, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && !list.getItemAnimator().isRunning());
+        assertEquals(1, storedCount());
+
+        row(list, 1).findViewById(R.id.notificacaoItemView).performClick();
+        waitFor(() -> storedCount() == 0 && !unreadEnvelope(list, 1) && !list.getItemAnimator().isRunning());
+        assertTrue(backend("GET", "classes/UserNotification/" + lembrete, null).getBoolean("read"));
+    }
+
+    @Test
+    public void aDeleteRemovesItsOwnRowWhenARowIsRestoredAboveMeanwhile() throws Exception {
+        JSONObject user = newAccount();
+        newUserNotification(user, "NotifNovidades", false, "2025-06-20T12:00:00.000Z");
+        newUserNotification(user, "NotifManutencao", false, "2025-05-08T12:00:00.000Z");
+        logIn(user.getString("email"), PASSWORD);
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notificaoRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        NotificationsItemAdapter adapter = (NotificationsItemAdapter) list.getAdapter();
+
+        adapter.removeItem(3, activity);
+        adapter.restoreItem(new NotificationsByMonth("Julho/2025", null), 0);
+        waitFor(() -> adapter.getItemCount() == 4 && !list.getItemAnimator().isRunning());
+        assertEquals(1, notificationsOf(user));
+        assertEquals(1, storedCount());
+        assertEquals("Novas lições de Inglês", text(list, 2, R.id.notificacaoItemTextViewTitulo));
+        assertEquals("Maio/2025", text(list, 3, R.id.notificacaoItemHeaderTextView));
     }
 }

@@ -41,7 +41,7 @@ public class PlayerItemAdapterKtTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
         PlayerTest.anaLessonsAsSeeded();
     }
 

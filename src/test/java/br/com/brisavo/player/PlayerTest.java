@@ -9,6 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import br.com.brisavo.AppTestBase;
@@ -41,6 +46,7 @@ import br.com.brisavo.R;
 import br.com.brisavo.application.MusicServiceNew;
 import br.com.brisavo.model.entity.Log;
 import br.com.brisavo.model.entity.LogBatch;
+import br.com.brisavo.model.entity.TrackLevel;
 import io.realm.Realm;
 
 /** J12. A tall screen shows a book's three lessons at once. */
@@ -167,6 +173,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals(3000, service.getExoPlayer().getCurrentPosition(), 1);
 
         controller.pause().stop().destroy(); // leaving the player saves the lesson's progress
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse("no notification manager is left registered", receiver.getBroadcastReceiver().getClass().getName().contains("PlayerNotificationManager"));
+        }
         waitFor(() -> storedProgress("TLIngles2A2") == 1.0);
         assertTrue("listened for seconds, not since 1970",
                 backend("GET", "classes/TrackLevelProfile/TLPAnaTLIngles2A2", null).getLong("seconds") < 600);
@@ -175,6 +184,64 @@ public class PlayerTest extends AppTestBase {
         // Opened again, the stored list shows it locked until the server's answer unlocks it.
         Player again = open("ProfAna", "GLIngles2A", "2A").get();
         waitFor(() -> rows(again).get(2).equals("Lição 3 0%"));
+    }
+
+    @Test
+    public void aStreamThatFailsWithTheNetworkGoneWaitsForPlayAgain() throws Exception {
+        String lesson = "classes/TrackLevel/TLIngles2A2";
+        String link = backend("GET", lesson, null).getString("link");
+        backend("PUT", lesson, new JSONObject().put("link", link.replace("licao-2", "missing")));
+        try {
+            useProfile("ProfAna");
+            MusicServiceNew service = connectMusicService();
+            Player player = open("ProfAna", "GLIngles2A", "2A").get();
+            row(player, 1).findViewById(R.id.estudoItemView).performClick();
+            shadowOf((ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            waitFor(service::isErrorDetected);
+            assertTrue(service.isNeedPrepare());
+            assertEquals(View.VISIBLE, player.playerView.findViewById(R.id.exo_play).getVisibility());
+        } finally {
+            backend("PUT", lesson, new JSONObject().put("link", link));
+        }
+    }
+
+    @Test
+    public void draggingTheSeekBarWithoutTheServiceShowsTheServiceError() {
+        useProfile("ProfAna");
+        Player player = open("ProfAna", "GLIngles2A", "2A").get();
+        player.playerProgress.setProgress(25);
+        shadowOf(player.playerProgress).getOnSeekBarChangeListener().onStopTrackingTouch(player.playerProgress);
+        assertEquals(player.getString(R.string.dialogTitleServiceError), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aReusedRowTakesTheLookAndClicksOfItsNewLesson() {
+        useProfile("ProfAna");
+        connectMusicService();
+        Player player = open("ProfAna", "GLIngles2A", "2A").get();
+        row(player, 1).findViewById(R.id.estudoItemView).performClick();
+        RecyclerView list = player.findViewById(R.id.playerItemRecyclerView);
+        PlayerItemAdapterKt adapter = (PlayerItemAdapterKt) list.getAdapter();
+        PlayerItemAdapterKt.PlayerItemViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 1); // the selected lesson, highlighted
+        adapter.bindViewHolder(reused, 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) reused.itemView.findViewById(R.id.estudoItemView).getBackground()).getColor());
+        adapter.bindViewHolder(reused, 2); // the locked lesson
+        reused.itemView.findViewById(R.id.estudoItemView).performClick();
+        assertEquals("lesson 2 stays selected", 1, adapter.getSelectedPosition());
+    }
+
+    @Test
+    public void aLessonTheServerNoLongerSendsIsDeleted() throws Exception {
+        useProfile("ProfAna");
+        Player player = open("ProfAna", "GLIngles2A", "2A").get();
+        backend("PUT", "classes/TrackLevel/TLIngles2A3", new JSONObject().put("gradeLevel", pointer("GradeLevel", "GLGone")));
+        try {
+            player.presenter.getStudentLessonsByBook("ProfAna", "GLIngles2A");
+            waitFor(() -> Realm.getDefaultInstance().where(TrackLevel.class).equalTo("gradelevelId", "GLIngles2A").findAll().size() == 2);
+        } finally {
+            backend("PUT", "classes/TrackLevel/TLIngles2A3", new JSONObject().put("gradeLevel", pointer("GradeLevel", "GLIngles2A")));
+        }
     }
 
     @Test

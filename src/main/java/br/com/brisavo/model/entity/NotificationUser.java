@@ -6,6 +6,8 @@ import com.parse.ParseClassName;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import java.util.Objects;
+
 /**
  * Parse object stored in the "UserNotification" class; its fields are read and written by key
  * through the Parse map, not as Java fields.
@@ -34,12 +36,17 @@ public class NotificationUser extends ParseObject {
     }
 
     /**
-     * Compares by Parse objectId only; throws NullPointerException when the other object has no
-     * objectId yet, and hashCode is not overridden to match.
+     * Compares by Parse objectId only; an object with no objectId yet equals only itself, and
+     * hashCode follows the objectId to match.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof  NotificationUser && ((NotificationUser)o).getObjectId().equals(this.getObjectId());
+        return o == this || o instanceof  NotificationUser && this.getObjectId() != null && this.getObjectId().equals(((NotificationUser)o).getObjectId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getObjectId());
     }
 
     public static ParseQuery<NotificationUser> getQuery() {

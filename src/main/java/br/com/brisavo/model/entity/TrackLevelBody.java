@@ -74,4 +74,12 @@ public class TrackLevelBody {
         this.profileId = profileId;
     }
 
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
 }

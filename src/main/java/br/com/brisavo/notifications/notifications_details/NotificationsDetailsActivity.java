@@ -126,10 +126,11 @@ public class NotificationsDetailsActivity extends BaseActivity implements Notifi
                     .sort("nickname", Sort.ASCENDING)
                     .findAll()
                     .sort("type", Sort.ASCENDING));
+            realm.close();
         }
 
-        // First path: the push id extra exists but is empty, so there is nothing to fetch and the
-        // user is sent to another screen with notificationsId_empty set.
+        // First path: the push id extra exists but is empty, so there is nothing to fetch: the user
+        // is sent to another screen with notificationsId_empty set and this screen closes.
         if (getIntent().getStringExtra("pushNotificacaoId") != null
                 && Objects.requireNonNull(getIntent().getStringExtra("pushNotificacaoId")).isEmpty()) {
             Intent intent;
@@ -141,8 +142,8 @@ public class NotificationsDetailsActivity extends BaseActivity implements Notifi
             }
 
             // When profiles were freshly loaded and exactly one exists, it becomes the current
-            // profile and the only-one flag is set. With two or more the flag is cleared and no
-            // current profile is set.
+            // profile and the only-one flag is set. With two or more the flag is cleared, no
+            // current profile is set and the profile chooser opens instead.
             if (profileList != null) {
                 if (!profileList.isEmpty()) {
                     if (profileList.size() <= 1) {
@@ -154,6 +155,7 @@ public class NotificationsDetailsActivity extends BaseActivity implements Notifi
                         BrisavoUtil.setOnlyOne(true);
                     } else {
                         BrisavoUtil.setOnlyOne(false);
+                        intent = new Intent(this, ChooseProfileActivity.class);
                     }
                 } else {
                     intent = new Intent(this, MainActivity.class);
@@ -164,6 +166,7 @@ public class NotificationsDetailsActivity extends BaseActivity implements Notifi
 
             intent.putExtra("notificationsId_empty", true);
             startActivity(intent);
+            finish();
         } else if (getIntent().hasExtra("pushNotificacaoId")) {
             this.notificacaoId = getIntent().getStringExtra("pushNotificacaoId");
             presenter.getUserNotificationDetails(notificacaoId);

@@ -1,7 +1,8 @@
 /*
  * Links the details view to the interactor: it forwards requests down and, as the interactor's
  * listener, turns results into view calls. Only the fetch toggles progress: it is shown before the
- * request and hidden on success just before rendering. Delete results go straight to the view.
+ * request and hidden on success just before rendering, or on error before the message. Delete
+ * results go straight to the view.
  * logout delegates to BrisavoUtil without touching the view.
  */
 package br.com.brisavo.notifications.notifications_details;
@@ -43,6 +44,7 @@ public class NotificationsDetailsPresenterImp implements NotificationsDetailsPre
 
     @Override
     public void errorGetUserNotificationDetail(String message) {
+        view.hideProgress();
         view.showErrorGetUserNotification(message);
     }
 

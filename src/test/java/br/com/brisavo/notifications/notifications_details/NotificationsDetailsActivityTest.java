@@ -1,10 +1,12 @@
 package br.com.brisavo.notifications.notifications_details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,11 +16,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import br.com.brisavo.AppTestBase;
 import br.com.brisavo.R;
+import br.com.brisavo.chooseprofile.ChooseProfileActivity;
 import br.com.brisavo.notifications.NotificationsActivity;
 import br.com.brisavo.utils.BrisavoWebView;
 
@@ -62,5 +66,26 @@ public class NotificationsDetailsActivityTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Lembrete de estudo", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.notificacaoItemTextViewTitulo)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyPushIdWithSeveralProfilesOpensTheChooserAndCloses() {
+        logIn(EMAIL, PASSWORD); // five profiles, none current
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationsDetailsActivity.class).putExtra("pushNotificacaoId", "");
+        NotificationsDetailsActivity details = Robolectric.buildActivity(NotificationsDetailsActivity.class, push).setup().get();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChooseProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("notificationsId_empty", false));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aPushForANotificationTheUserNoLongerHasHidesTheSpinnerAndCloses() throws Exception {
+        JSONObject user = newAccount();
+        logIn(user.getString("email"), PASSWORD);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationsDetailsActivity.class).putExtra("pushNotificacaoId", "NotifLembrete");
+        NotificationsDetailsActivity details = Robolectric.buildActivity(NotificationsDetailsActivity.class, push).setup().get();
+        waitFor(details::isFinishing);
+        assertEquals(View.GONE, details.findViewById(R.id.progress_view).getVisibility());
     }
 }
