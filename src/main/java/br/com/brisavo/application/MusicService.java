@@ -340,14 +340,8 @@ public class MusicService extends Service implements
     public void onDestroy() {
         super.onDestroy();
         // Stop before release so the native player leaves playback before its resources are freed.
-        // An idle player (never prepared, or reset after completion or an error) has nothing to
-        // stop and refuses the call.
         if (player != null) {
-            try {
-                player.stop();
-            } catch (IllegalStateException e) {
-                Log.d("MUSIC SERVICE", "stop on an idle player", e);
-            }
+            stopPlayer();
             player.release();
         }
 
@@ -752,13 +746,7 @@ public class MusicService extends Service implements
                 e.printStackTrace();
             }
 
-            // After a completion or an error the player is already reset to idle, where stop is
-            // refused; reset alone returns it to idle.
-            try {
-                player.stop();
-            } catch (IllegalStateException e) {
-                Log.d("MUSIC SERVICE", "stop on an idle player", e);
-            }
+            stopPlayer();
             player.reset();
             removeNotification();
             resumePosition = 0;
@@ -767,6 +755,18 @@ public class MusicService extends Service implements
             observer.stop();
         }
 
+    }
+
+    /**
+     * An idle player (never prepared, or reset after a completion or an error) has nothing to
+     * stop and refuses the call; release and reset take it from there.
+     */
+    private void stopPlayer() {
+        try {
+            player.stop();
+        } catch (IllegalStateException e) {
+            Log.d("MUSIC SERVICE", "stop on an idle player", e);
+        }
     }
 
     /**
