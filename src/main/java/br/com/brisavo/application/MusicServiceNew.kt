@@ -862,7 +862,7 @@ class MusicServiceNew : Service() {
 
     private fun buildNotification() {
 
-        val builder = PlayerNotificationManager.Builder(applicationContext, 1, "playback_channel")
+        val builder = PlayerNotificationManager.Builder(applicationContext, PLAYBACK_NOTIFICATION_ID, PLAYBACK_CHANNEL_ID)
                 .setChannelNameResourceId(R.string.channelName)
                 .setMediaDescriptionAdapter(object : PlayerNotificationManager.MediaDescriptionAdapter {
                     override fun getCurrentContentTitle(player: com.google.android.exoplayer2.Player): String {
