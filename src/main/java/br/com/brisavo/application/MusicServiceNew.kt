@@ -483,9 +483,9 @@ class MusicServiceNew : Service() {
     }
 
     /**
-     * Despite the name, this returns whole seconds: position / 1000, truncated.
+     * Whole seconds: position / 1000, truncated.
      */
-    fun returnCurrentTimeMilliSecs(): Int? = exoPlayer?.let { it.currentPosition?.div(1000)?.toInt() }
+    fun returnCurrentTimeSecs(): Int? = exoPlayer?.let { it.currentPosition?.div(1000)?.toInt() }
 
     fun deleteExoPlayer() {
         // Progress is saved as a fraction (position / duration) before release, because the

@@ -425,7 +425,7 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
             // The adapter is only touched when it has rows, so an empty list never receives a
             // position to highlight.
             if (adapter != null && adapter.getItemCount() > 0) {
-                Integer milliseconds = BrisavoApplication.musicSrvNew.returnCurrentTimeMilliSecs();
+                Integer milliseconds = BrisavoApplication.musicSrvNew.returnCurrentTimeSecs();
                 if (milliseconds != null) {
                     adapter.updatePlayerInterface(milliseconds);
                 }
