@@ -145,8 +145,8 @@ class MusicServiceNew : Service() {
 
                 realm = Realm.getDefaultInstance()
                 actualTrackLevel?.let {
-                    val linkId = BrisavoApplication.getAppDir() + it.trackLevel.name + it.trackLevel.objectId + ".mp3"
-                    val audio = realm?.where(AudioModel::class.java)?.equalTo("path", linkId)?.findFirst()
+                    val audioPath = BrisavoApplication.getAppDir() + it.trackLevel.name + it.trackLevel.objectId + ".mp3"
+                    val audio = realm?.where(AudioModel::class.java)?.equalTo("path", audioPath)?.findFirst()
                     val link = it.trackLevel?.link
                     audio?.let { audioModel ->
                         lessonId = audioModel.lessonRelationId
