@@ -586,7 +586,7 @@ class MusicServiceNew : Service() {
             if (BrisavoApplication.getCurrentActivity() is Player) {
                 (BrisavoApplication.getCurrentActivity() as Player).startDownload(trackLevel.trackLevel.objectId,
                         trackLevel.trackLevel.link, trackLevel.trackLevel.name, trackLevel.metadata.objectId,
-                        trackLevel.trackLevel.duration.toDouble(), trackLevel.metadata.progress.toDouble(),
+                        trackLevel.trackLevel.duration.toDouble(), trackLevel.metadata.progress,
                         bookLabel ?: " ", trackLevel.gradelevelId, trackLevel.trackLevel.link, isEnglish)
             }
             playSong();
