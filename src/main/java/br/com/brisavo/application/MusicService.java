@@ -1101,7 +1101,7 @@ public class MusicService extends Service implements
 
         // The compact view shows actions 0, 1 and 2 in the order they are added below: rewind,
         // play/pause, forward.
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this, PLAYBACK_CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, PLAYBACK_CHANNEL_ID)
                 .setShowWhen(false)
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(mediaSession.getSessionToken())
