@@ -1179,15 +1179,15 @@ public class MusicService extends Service implements
                 .addAction(R.drawable.ic_button_avancar_quinze_notificacao, "forward", playbackAction(2));
 
 
-        NotificationManager notification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From Android 8 a notification is posted only on a channel; creating an existing one again
         // does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification.createNotificationChannel(new NotificationChannel(PLAYBACK_CHANNEL_ID,
+            notificationManager.createNotificationChannel(new NotificationChannel(PLAYBACK_CHANNEL_ID,
                     getString(R.string.channelName), NotificationManager.IMPORTANCE_LOW));
         }
         // Posting under the same id replaces the notification already shown.
-        notification.notify(NOTIFICATION_ID, notificationBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
 
