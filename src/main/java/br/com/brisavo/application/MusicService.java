@@ -1119,7 +1119,7 @@ public class MusicService extends Service implements
         // Only on API 24 is a large icon drawn: a 100×100 colored circle with the book label on
         // top, rendered to a bitmap. Other versions show text only, and from O onward the title is
         // not set.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             if (bookTitle != null) {
                 spannableString = new SpannableString(bookTitle);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, bookTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
