@@ -41,7 +41,7 @@ public class DownloadService extends Service {
                                String bookLink,
                                boolean isEnglish,
                                Context context){
-        final SharedPreferences sharedPref = context.getSharedPreferences("download", 0);
+        final SharedPreferences sharedPref = context.getSharedPreferences("download", Context.MODE_PRIVATE);
         int statusDonwload = 1;
         sharedPref.edit().putInt(idLessonRelation,statusDonwload).apply();
         if(MainActivity.profile==null || MainActivity.profile.getObjectId()==null || MainActivity.profile.getObjectId().isEmpty()){
