@@ -31,7 +31,7 @@ public class FirebaseServiceId extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
         // Send installation ID to the server
         if(ParseUser.getCurrentUser() != null) {
@@ -50,8 +50,8 @@ public class FirebaseServiceId extends FirebaseMessagingService {
 
                             // The installation id is the token's text before the first colon; a
                             // token with no colon yields the whole token.
-                            String[] channelId = task.getResult().split(":");
-                            String installationId = channelId[0];
+                            String[] splitToken = task.getResult().split(":");
+                            String installationId = splitToken[0];
                             String deviceToken = task.getResult();
 
                             // The device type is always sent as "android".
