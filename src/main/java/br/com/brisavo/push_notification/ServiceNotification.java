@@ -23,8 +23,6 @@ import br.com.brisavo.utils.PassNotificationInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,8 +45,7 @@ public class ServiceNotification extends FirebaseMessagingService {
 
         // Messages without a data payload show no notification from this code.
         if (!remoteMessage.getData().isEmpty()) {
-            Map<String, String> remoteMessageMap = remoteMessage.getData();
-            sendNotification(new JSONObject(remoteMessageMap));
+            sendNotification(new JSONObject(remoteMessage.getData()));
         }
     }
 
