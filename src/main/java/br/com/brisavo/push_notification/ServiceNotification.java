@@ -55,13 +55,13 @@ public class ServiceNotification extends FirebaseMessagingService {
 
     }
 
-    private void sendNotification(JSONObject object) {
+    private void sendNotification(JSONObject payload) {
         try {
 
             // The payload must carry a "data" string holding JSON whose "text" field is itself
             // JSON with "title" and "message". Any missing key throws JSONException and the
             // message is dropped.
-            JSONObject jsonObjectData = new JSONObject(object.getString("data"));
+            JSONObject jsonObjectData = new JSONObject(payload.getString("data"));
             JSONObject jsonObjectText = new JSONObject(jsonObjectData.getString("text"));
 
             String msgTitle = jsonObjectText.getString("title");
