@@ -68,15 +68,15 @@ public class ServiceNotification extends FirebaseMessagingService {
             String msgText = jsonObjectText.getString("message");
 
 
-            Intent intent2 = new Intent(this, NotificationsDetailsActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent detailsIntent = new Intent(this, NotificationsDetailsActivity.class);
+            detailsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The objectId extra is optional; without it the details screen opens with no id.
             if (!jsonObjectText.isNull("objectId") && jsonObjectText.has("objectId")) {
                 String pushNotificationId = jsonObjectText.getString("objectId");
-                intent2.putExtra("pushNotificacaoId", pushNotificationId);
+                detailsIntent.putExtra("pushNotificacaoId", pushNotificationId);
             }
-            Intent intent = new Intent(this, NotificationsActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent notificationsIntent = new Intent(this, NotificationsActivity.class);
+            notificationsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             SharedPreferences prefsnew = this.getSharedPreferences("numNotificacoes", Context.MODE_PRIVATE);
             int num = prefsnew.getInt("numNotificacoes", 0);
@@ -89,15 +89,15 @@ public class ServiceNotification extends FirebaseMessagingService {
             EventBus.getDefault().postSticky(new PassNotificationInfo(true));
             ShortcutBadger.applyCount(this, num);
 
-            Intent intent3 = new Intent(this, ChooseProfileActivity.class);
-            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent chooseProfileIntent = new Intent(this, ChooseProfileActivity.class);
+            chooseProfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
             // The back stack is profile chooser, then notifications list, then details on top. The
             // same request code and notification id are used for every push, so each one replaces
             // the previous.
             PendingIntent pendingIntent = PendingIntent.getActivities(this, android.R.attr.id,
-                    new Intent[]{intent3, intent, intent2}, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    new Intent[]{chooseProfileIntent, notificationsIntent, detailsIntent}, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             // The channel must exist before notify on API 26+, otherwise the notification is not
