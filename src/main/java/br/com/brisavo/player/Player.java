@@ -133,13 +133,13 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
         ImageView pauseView = playerView.findViewById(R.id.exo_pause);
         pauseView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_button_pause));
 
-        lessonName = (String) getIntent().getStringExtra("lessonName");
-        String studentId = (String) getIntent().getStringExtra("studentId");
-        String bookId = (String) getIntent().getStringExtra("bookId");
-        isEnglish = (boolean) getIntent().getBooleanExtra("isEnglish", true);
+        lessonName = getIntent().getStringExtra("lessonName");
+        String studentId = getIntent().getStringExtra("studentId");
+        String bookId = getIntent().getStringExtra("bookId");
+        isEnglish = getIntent().getBooleanExtra("isEnglish", true);
 
-        String labelName = (String) getIntent().getStringExtra("label");
-        String colorTrack = (String) getIntent().getStringExtra("color");
+        String labelName = getIntent().getStringExtra("label");
+        String colorTrack = getIntent().getStringExtra("color");
 
         tradeColor(isEnglish);
 
@@ -210,8 +210,8 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
             }
         }else{
 
-            String profileID = (String) getIntent().getStringExtra("profileObjectId");
-            String disciplinaId = (String) getIntent().getStringExtra("gradeLevelObjectId");
+            String profileID = getIntent().getStringExtra("profileObjectId");
+            String disciplinaId = getIntent().getStringExtra("gradeLevelObjectId");
 
             if(profileID != null && disciplinaId != null) {
                 presenter.getStudentLessonsByBook(profileID, disciplinaId);
