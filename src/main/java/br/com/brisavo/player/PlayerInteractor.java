@@ -24,6 +24,6 @@ public interface PlayerInteractor {
          */
         void errorGetObjectId();
     }
-    void getStudentLessonsByBook(String url, String gradeLevelId, onFinishedListener listener);
+    void getStudentLessonsByBook(String profileId, String gradeLevelId, onFinishedListener listener);
     void saveLessonProgress(String trackLevelId, double progress, long currentPosition, String streamingType, ErrorObjectId listener);
 }

@@ -44,7 +44,7 @@ public class PlayerInteractorImp implements PlayerInteractor {
      * stored. Network failures are ignored, so the second answer may never come.
      */
     @Override
-    public void getStudentLessonsByBook(String trackId, String gradeLevelId, onFinishedListener listener) {
+    public void getStudentLessonsByBook(String profileId, String gradeLevelId, onFinishedListener listener) {
 
         Realm realm = Realm.getDefaultInstance();
         // Snapshot of the local lessons before the refresh; the ones the server no longer returns
@@ -91,10 +91,10 @@ public class PlayerInteractorImp implements PlayerInteractor {
 
         TrackLevelBody body;
         if (ParseUser.getCurrentUser() != null) {
-            body = new TrackLevelBody(BrisavoApplication.getAppId(), ParseUser.getCurrentUser().getSessionToken(), gradeLevelId, trackId, langAcronym);
+            body = new TrackLevelBody(BrisavoApplication.getAppId(), ParseUser.getCurrentUser().getSessionToken(), gradeLevelId, profileId, langAcronym);
         } else {
             // Without a logged-in user the request goes out with an empty session token.
-            body = new TrackLevelBody(BrisavoApplication.getAppId(), "", gradeLevelId, trackId, langAcronym);
+            body = new TrackLevelBody(BrisavoApplication.getAppId(), "", gradeLevelId, profileId, langAcronym);
         }
 
 

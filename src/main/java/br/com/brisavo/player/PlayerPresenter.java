@@ -5,7 +5,7 @@ package br.com.brisavo.player;
  * listener.
  */
 public interface PlayerPresenter {
-    void getStudentLessonsByBook(String url, String gradeLevelId);
+    void getStudentLessonsByBook(String profileId, String gradeLevelId);
     void saveLessonProgress(String trackLevelId, double progress, String streamingType, PlayerInteractor.ErrorObjectId listener);
     void logout();
 }
