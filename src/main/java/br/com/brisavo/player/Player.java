@@ -262,7 +262,7 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
         if (BrisavoApplication.musicSrvNew != null) {
             BrisavoApplication.musicSrvNew.setNotificationActions(new MusicServiceNew.NotificationActionsNew() {
                 @Override
-                public void updatePlayer(MusicServiceNew.PlaybackStatus playbackStatus, String lessonObjectId, double lessonProgress, String bookId) {
+                public void updatePlayer(MusicServiceNew.PlaybackStatus playbackStatus, String lessonObjectId, double lessonProgress, String streamType) {
                     if (playbackStatus.equals(MusicServiceNew.PlaybackStatus.PAUSED)) {
                         playerView.findViewById(R.id.constraintlayout_progress_info).setVisibility(View.VISIBLE);
                         playerView.findViewById(R.id.exo_pause).setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
                         // paused track that never advanced does not overwrite stored progress with
                         // 0.
                         if (adapter != null && adapter.getProgress() != 0.0) {
-                            presenter.saveLessonProgress(lessonObjectId, adapter.getProgress(), bookId, Player.this);
+                            presenter.saveLessonProgress(lessonObjectId, adapter.getProgress(), streamType, Player.this);
                         }
 
                     } else {
@@ -282,18 +282,18 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
                 }
 
                 @Override
-                public void updatePlayerBar(int layoutPosition) {
+                public void updatePlayerBar(int currentPositionMilliseconds) {
                     if (adapter != null) {
-                        adapter.updatePlayerInterface(layoutPosition);
+                        adapter.updatePlayerInterface(currentPositionMilliseconds);
                     }
                 }
 
                 @Override
-                public void saveProgress(String lessonObjectId, double progress, String bookId) {
+                public void saveProgress(String lessonObjectId, double progress, String streamType) {
                     // The progress passed in by the service is ignored; the adapter's value is
                     // what gets saved.
                     if (adapter != null && adapter.getProgress() != 0.0) {
-                       presenter.saveLessonProgress(lessonObjectId, adapter.getProgress(), bookId, Player.this);
+                       presenter.saveLessonProgress(lessonObjectId, adapter.getProgress(), streamType, Player.this);
                     }
                 }
 

@@ -149,13 +149,13 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
 
 
     }    @Override
-    public void saveLessonProgress(String studentLessonId, double progress, String lessonId, PlayerInteractor.ErrorObjectId errorObjectId) {
+    public void saveLessonProgress(String trackLevelId, double progress, String streamingType, PlayerInteractor.ErrorObjectId errorObjectId) {
         // Elapsed seconds are wall-clock time since the lesson started plus time already stored by
         // the music service; for example, 90 000 ms since start plus 30 s stored gives 120 s. The
         // conversion truncates, so 1 999 ms becomes 1 s.
         long elapsedTimeinSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - BrisavoApplication.musicSrvNew.getInitialTimeLesson());
         elapsedTimeinSec += BrisavoApplication.musicSrvNew.getTotalTimeLesson();
-        interactor.saveLessonProgress(studentLessonId,progress,elapsedTimeinSec,lessonId,errorObjectId);
+        interactor.saveLessonProgress(trackLevelId,progress,elapsedTimeinSec,streamingType,errorObjectId);
     }
 
 
