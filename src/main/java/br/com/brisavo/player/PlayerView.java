@@ -18,9 +18,9 @@ public interface PlayerView {
 
 
     /**
-     * Receives the error message passed from the presenter, despite the parameter name.
+     * Receives the error message passed from the presenter.
      */
-    void errorGetStudentLessonsByBook(String objectId);
+    void errorGetStudentLessonsByBook(String error);
 
 
     void navigateToLogin();
