@@ -730,9 +730,9 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
         }
     }
 
-    public void startDownload(String studentobjectId, String objectId, String id, String subname, double downBytes, double downMB, String contentId, String lessonUrl, String name, boolean havePermission) {
+    public void startDownload(String id, String link, String name, String idLessonRelation, double durationTime, double percentage, String lessonName, String bookId, String bookLink, boolean isEnglish) {
 
-        downloadService.downloadLesson(objectId, id, studentobjectId, subname, downBytes, downMB, lessonUrl, contentId, name, havePermission, this);
+        downloadService.downloadLesson(link, name, id, idLessonRelation, durationTime, percentage, bookId, lessonName, bookLink, isEnglish, this);
     }
 
     /**
