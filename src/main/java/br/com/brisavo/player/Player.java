@@ -236,8 +236,7 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
     }
 
     public void setTextInTextViewNameAudio(String textName) {
-        String fileName = BrisavoUtil.verifyLanguageAndReplaceAccordingLanguage(textName);
-        playerNameText.setText(fileName);
+        playerNameText.setText(BrisavoUtil.verifyLanguageAndReplaceAccordingLanguage(textName));
     }
 
     public void updateProgressBar(Long progress, Long duration, Long bufferedPosition) {
@@ -807,8 +806,8 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
      * (30000*100)/120000 = 25. A zero position gives 0 without dividing, but a zero total with a
      * non-zero position throws ArithmeticException, and a null argument throws on unboxing.
      */
-    private int progressBarValue(Long duration, Long totalDuration) {
-        return duration != 0 ? (int) ((duration * 100) / totalDuration) : 0;
+    private int progressBarValue(Long position, Long totalDuration) {
+        return position != 0 ? (int) ((position * 100) / totalDuration) : 0;
     }
 
     /**
