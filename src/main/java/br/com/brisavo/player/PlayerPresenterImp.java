@@ -68,15 +68,15 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
                     // Matching is by objectId against lessonId; if several audio entries share one
                     // lesson, the last one checked decides the flag.
                     if (trackLevelList.get(i).getTrackLevel().getObjectId().equals(audioModelList.get(j).getLessonId())) {
-                        File file1 = new File(audioModelList.get(j).getPath());
-                        if (file1.exists()) {
+                        File audioFile = new File(audioModelList.get(j).getPath());
+                        if (audioFile.exists()) {
                             // The loop index is copied because an anonymous class can only capture
                             // effectively final locals.
-                            int finalI2 = i;
+                            int trackIndex = i;
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    TrackLevel trackLevel = trackLevelList.get(finalI2);
+                                    TrackLevel trackLevel = trackLevelList.get(trackIndex);
                                     trackLevel.getMetadata().setDownloaded(true);
                                     // insertOrUpdate writes the changed flag back to Realm, so the
                                     // local version persists it.
@@ -84,11 +84,11 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
                                 }
                             });
                         } else {
-                            int finalI2 = i;
+                            int trackIndex = i;
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    TrackLevel trackLevel = trackLevelList.get(finalI2);
+                                    TrackLevel trackLevel = trackLevelList.get(trackIndex);
                                     trackLevel.getMetadata().setDownloaded(false);
                                     realm.insertOrUpdate(trackLevel);
                                 }
@@ -116,25 +116,25 @@ public class PlayerPresenterImp implements PlayerPresenter, PlayerInteractor.onF
             for (int i = 0; i < trackLevelList.size(); i++) {
                 for (int j = 0; j < audioModelList.size(); j++) {
                     if (trackLevelList.get(i).getTrackLevel().getObjectId().equals(audioModelList.get(j).getLessonId())) {
-                        File file1 = new File(audioModelList.get(j).getPath());
-                        if (file1.exists() && audioModelList.get(j).isAvailable()) {
-                            int finalI2 = i;
+                        File audioFile = new File(audioModelList.get(j).getPath());
+                        if (audioFile.exists() && audioModelList.get(j).isAvailable()) {
+                            int trackIndex = i;
                             // Unlike the local variant, nothing is inserted here, so the flag is
                             // set on the list objects inside a transaction without an
                             // insertOrUpdate call.
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    TrackLevel trackLevel = trackLevelList.get(finalI2);
+                                    TrackLevel trackLevel = trackLevelList.get(trackIndex);
                                     trackLevel.getMetadata().setDownloaded(true);
                                 }
                             });
                         } else {
-                            int finalI2 = i;
+                            int trackIndex = i;
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    TrackLevel trackLevel = trackLevelList.get(finalI2);
+                                    TrackLevel trackLevel = trackLevelList.get(trackIndex);
                                     trackLevel.getMetadata().setDownloaded(false);
                                 }
                             });
