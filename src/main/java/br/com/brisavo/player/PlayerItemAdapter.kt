@@ -160,7 +160,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
             // currentTime/1000 is integer division, so progress moves in whole-second steps. For
             // example, 45 s of a 180 s lesson gives 4500/180 = 25.0. The value is in percent and
             // is then stored as 0..1 in metadata.
-            val progress = ((currentTime/1000 * 100).toDouble() / trackLevel.trackLevel.duration.toInt()).toDouble()
+            val progress = (currentTime/1000 * 100).toDouble() / trackLevel.trackLevel.duration
             (context as Activity).runOnUiThread(Runnable {
                 // This re-checks the selection because it may have been cleared between posting
                 // the runnable and running it.
@@ -338,9 +338,9 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
         }
 
         private fun setLayoutLamp(trackLevel: TrackLevel) {
-            val lampada: String? = trackLevel.trackLevel.tip
+            val tip: String? = trackLevel.trackLevel.tip
             // The tip icon is shown only when the tip is non-null and non-empty.
-            if (!lampada.isNullOrEmpty() && lampada.isNotEmpty()) {
+            if (!tip.isNullOrEmpty() && tip.isNotEmpty()) {
                 binding.lampada.visibility = View.VISIBLE
             } else {
                 binding.lampada.visibility = View.GONE
@@ -643,7 +643,7 @@ class PlayerItemAdapterKt: RecyclerView.Adapter<PlayerItemAdapterKt.PlayerItemVi
                         // On API 33 and above the media-audio permission is requested. Below
                         // that, write-external-storage is requested. Both branches do the same
                         // work once permission is granted, and show an error when it is denied.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             rxPermissions
                                     .request(android.Manifest.permission.READ_MEDIA_AUDIO)
                                     .map { granted ->
