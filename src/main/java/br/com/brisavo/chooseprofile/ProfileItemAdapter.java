@@ -229,10 +229,10 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
 
         public MViewHolder(View view) {
             super(view);
-            perfilItemCircleImageViewPerfil = (CircleImageView) view.findViewById(R.id.perfilItemCircleImageViewPerfil);
-            perfilItemTextViewNome = (TextView) view.findViewById(R.id.perfilItemTextViewNome);
-            layoutView = (ViewGroup) view.findViewById(R.id.layout_view);
-            starAdvisor = (ImageView) view.findViewById(R.id.star_advisor);
+            perfilItemCircleImageViewPerfil = view.findViewById(R.id.perfilItemCircleImageViewPerfil);
+            perfilItemTextViewNome = view.findViewById(R.id.perfilItemTextViewNome);
+            layoutView = view.findViewById(R.id.layout_view);
+            starAdvisor = view.findViewById(R.id.star_advisor);
             // Initials go into the view with id bookItemTextViewLabel.
             initialsText = view.findViewById(R.id.bookItemTextViewLabel);
         }

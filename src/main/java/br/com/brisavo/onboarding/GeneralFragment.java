@@ -52,8 +52,8 @@ public class GeneralFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.general_onboarding_layout, container, false);
-        title = (TextView) view.findViewById(R.id.fragment_title);
-        img = (ImageView) view.findViewById(R.id.fragment_image);
+        title = view.findViewById(R.id.fragment_title);
+        img = view.findViewById(R.id.fragment_image);
 
         // Page numbers must match MyPagerAdapter: 1 to 6 are handled here, 0 and 7 use other
         // fragments.
