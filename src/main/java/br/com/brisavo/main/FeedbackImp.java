@@ -55,7 +55,7 @@ public class FeedbackImp {
         feedbackResponse.enqueue(new Callback<FeedbackModel>() {
             @Override
             public void onResponse(Call<FeedbackModel> call, Response<FeedbackModel> response) {
-                FeedbackModel networkSession = response.body();
+                FeedbackModel returnedFeedback = response.body();
             }
 
             @Override

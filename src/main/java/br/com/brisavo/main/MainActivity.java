@@ -853,8 +853,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // This counts the framework fragment manager's back stack, not the support one.
-        int mainNavigation = getFragmentManager().getBackStackEntryCount();
-        switch (mainNavigation) {
+        int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
+        switch (backStackEntryCount) {
             case 0:
                 if (!isAdvisor) {
                     if (BrisavoApplication.currentProfile != null) {
@@ -1102,14 +1102,14 @@ public class MainActivity extends BaseActivity {
 
                         for (int i = 0; i < notificationsByMonth.size(); i++) {
                             HashMap<String, Object> monthHashMap = notificationsByMonth.get(i);
-                            NotificationsByMonth notificationsByMonth1 = new NotificationsByMonth((String) monthHashMap.get("month"), null);
-                            notificationsList.add(notificationsByMonth1);
+                            NotificationsByMonth listItem = new NotificationsByMonth((String) monthHashMap.get("month"), null);
+                            notificationsList.add(listItem);
 
                             ArrayList<NotificationUser> userNotifications = (ArrayList<NotificationUser>) monthHashMap.get("userNotifications");
                             for (int i2 = 0; i2 < userNotifications.size(); i2++) {
                                 NotificationUser notificationUser = userNotifications.get(i2);
-                                notificationsByMonth1 = new NotificationsByMonth(null, notificationUser);
-                                notificationsList.add(notificationsByMonth1);
+                                listItem = new NotificationsByMonth(null, notificationUser);
+                                notificationsList.add(listItem);
                             }
                         }
                         int numeroNotificacoes = getUnreadNotifications(notificationsList);
