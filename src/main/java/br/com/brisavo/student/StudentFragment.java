@@ -205,13 +205,13 @@ public class StudentFragment extends Fragment implements StudentView {
     View frameLayout = getActivity().findViewById(R.id.frameLayout);
 
     if (statusBar != null && profileView != null && frameLayout != null) {
-      Pair<View, String> pair = Pair.create(profileView, "profileImage");
+      Pair<View, String> profileImagePair = Pair.create(profileView, "profileImage");
       // The status bar background is shared under the platform's transition name, so it stays in
       // place during the animation.
       Pair<View, String> statusBarBackgroundPair = Pair.create(statusBar, Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME);
       Pair<View, String> frameLayoutPair = Pair.create(frameLayout, "frameLayout");
 
-      ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), pair, statusBarBackgroundPair, frameLayoutPair);
+      ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), profileImagePair, statusBarBackgroundPair, frameLayoutPair);
       Bundle bundle = options.toBundle();
 
       Intent intent = new Intent(getActivity(), EditProfileActivity.class);
