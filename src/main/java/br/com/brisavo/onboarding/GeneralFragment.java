@@ -29,12 +29,12 @@ public class GeneralFragment extends Fragment {
     public static GeneralFragment newInstance(int page, String title) {
         // Arguments go through a Bundle so the framework can restore them when it recreates the
         // fragment after a configuration change.
-        GeneralFragment fragmentFirst = new GeneralFragment();
+        GeneralFragment fragment = new GeneralFragment();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed
