@@ -119,13 +119,13 @@ public class ForgotPasswordActivity extends AppCompatActivity
                 // The input is normalised before both checks and before it is sent. For example, "
                 // AbC " becomes "abc".
                 final String email = esqueciSenhaEmail.getText().toString().trim().toLowerCase();
-                Boolean validEmail;
+                Boolean emailMissing;
 
                 // The flag is true when the trimmed address is empty, and that stops the request
                 // with the incomplete-email toast.
-                validEmail = email.isEmpty() || email == null;
+                emailMissing = email.isEmpty() || email == null;
 
-                if (validEmail)
+                if (emailMissing)
                 {
                     Toasty.error(ForgotPasswordActivity.this, getResources().getString(R.string.erro_incomplete_email), Toast.LENGTH_SHORT, true).show();
                     return;
@@ -154,7 +154,7 @@ public class ForgotPasswordActivity extends AppCompatActivity
                 // The call runs in the background. Only whether an exception arrived decides the
                 // outcome, and the returned object is ignored.
                 ParseCloud.callFunctionInBackground("recoverPassword", params, new FunctionCallback<Object>() {
-                    public void done(Object test, ParseException exception) {
+                    public void done(Object result, ParseException exception) {
                         if(exception == null){
                             showSuccess();
                             Toasty.success(ForgotPasswordActivity.this, getResources().getString(R.string.sucesso_recuperar_senha), Toast.LENGTH_SHORT, true).show();
