@@ -1,5 +1,6 @@
 package br.com.brisavo.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -96,10 +97,10 @@ public class LoginInteractorImp implements LoginInteractor {
                             }else{
                                 final RealmList<Profile> realmProfiles = new RealmList<>();
                                 for (int i = 0; i < profiles.size(); i++) {
-                                    HashMap<String, Object> temp = profiles.get(i);
-                                    RealmList<ClassSubject> classSubjectRealmList = createClassSubjectRealmList((ArrayList<Object>) temp.get("classsubjects"));
-                                    RealmList<ClassSubject> testSubjectRealmList = createClassSubjectRealmList((ArrayList<Object>) temp.get("testssubjects"));
-                                    Profile profile = new Profile((boolean) temp.get("blocked"), (String) temp.get("color"), (String) temp.get("nickname"), (String) temp.get("photo"), (String) temp.get("objectId"), classSubjectRealmList, testSubjectRealmList, (String) temp.get("userId"), (String) temp.get("type"), (String) temp.get("pin"));
+                                    HashMap<String, Object> profileMap = profiles.get(i);
+                                    RealmList<ClassSubject> classSubjectRealmList = createClassSubjectRealmList((ArrayList<Object>) profileMap.get("classsubjects"));
+                                    RealmList<ClassSubject> testSubjectRealmList = createClassSubjectRealmList((ArrayList<Object>) profileMap.get("testssubjects"));
+                                    Profile profile = new Profile((boolean) profileMap.get("blocked"), (String) profileMap.get("color"), (String) profileMap.get("nickname"), (String) profileMap.get("photo"), (String) profileMap.get("objectId"), classSubjectRealmList, testSubjectRealmList, (String) profileMap.get("userId"), (String) profileMap.get("type"), (String) profileMap.get("pin"));
                                     Log.d("teste11", profile.getObjectId());
                                     Log.d("teste12", profile.getClassSubjects().toString());
                                     realmProfiles.add(profile);
@@ -152,8 +153,7 @@ public class LoginInteractorImp implements LoginInteractor {
     private RealmList<ClassSubject> createClassSubjectRealmList(ArrayList<Object> result){
         RealmList<ClassSubject> returnValue = new RealmList<>();
         for(int j = 0; j<result.size(); j++){
-            Object subject = result.get(j);
-            HashMap<String, Object> subjectMap = (HashMap<String, Object>)subject;
+            HashMap<String, Object> subjectMap = (HashMap<String, Object>) result.get(j);
             returnValue.add(new ClassSubject((String)subjectMap.get("name"),(String)subjectMap.get("color"),(String)subjectMap.get("objectId"),(boolean)subjectMap.get("blocked")));
         }
         return returnValue;
@@ -163,7 +163,7 @@ public class LoginInteractorImp implements LoginInteractor {
         // Skipped when no Parse user is logged in.
         if(ParseUser.getCurrentUser() != null) {
             SharedPreferences sharedPref = BrisavoApplication.getAppContext().getSharedPreferences(
-                    "numNotificacoes", 0);
+                    "numNotificacoes", Context.MODE_PRIVATE);
 
             long count = sharedPref.getInt("numNotificacoes", 0);
             // A stored count of zero, or no stored count, triggers a refresh from the server; a
@@ -188,14 +188,11 @@ public class LoginInteractorImp implements LoginInteractor {
                                         // A header entry with the month and no notification is
                                         // added before that month's notifications, giving a flat
                                         // list of headers and items.
-                                        NotificationsByMonth nbm = new NotificationsByMonth(month, null);
-                                        notifications.add(nbm);
+                                        notifications.add(new NotificationsByMonth(month, null));
 
                                         ArrayList<NotificationUser> userNotifications = (ArrayList<NotificationUser>) notification.get("userNotifications");
                                         for (int j = 0; j < userNotifications.size(); j++) {
-                                            NotificationUser not = userNotifications.get(j);
-                                            NotificationsByMonth nbmAux = new NotificationsByMonth(null, not);
-                                            notifications.add(nbmAux);
+                                            notifications.add(new NotificationsByMonth(null, userNotifications.get(j)));
                                         }
                                     }
 
