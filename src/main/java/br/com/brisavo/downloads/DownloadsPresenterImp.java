@@ -44,8 +44,8 @@ public class DownloadsPresenterImp implements DownloadsPresenter, DownloadsInter
         // getType: true means English and false means Japanese.
         for (int i = 0; i < audios.size(); i++) {
 
-            if (audios.get(i).realmGet$typeDownloaded() != null){
-                switch (audios.get(i).realmGet$typeDownloaded()) {
+            if (audios.get(i).getTypeDownloaded() != null){
+                switch (audios.get(i).getTypeDownloaded()) {
                     case "ingles":
                         File audioFileEnglish = new File(audios.get(i).getPath());
                         if(audioFileEnglish.exists() && audios.get(i).isAvailable()){
