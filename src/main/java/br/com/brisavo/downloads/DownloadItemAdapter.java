@@ -99,10 +99,10 @@ public class DownloadItemAdapter extends StandardSWAdapter<AudioModel> {
         viewHolder.downloadsItemTextNome.setText(String.format("%s%s", context.getResources().getString(R.string.estagio), downloadsRelation.getLessonName()));
         // The percentage is a fraction; 0.457 becomes 45.7, shown and set as 45, since intValue
         // truncates.
-        Double d = downloadsRelation.getPercentage()*100;
+        Double percent = downloadsRelation.getPercentage()*100;
 
-        viewHolder.downloadsItemTextViewProgress.setText(d.intValue()+"%");
-        viewHolder.downloadsItemProgress.setProgress(d.intValue());
+        viewHolder.downloadsItemTextViewProgress.setText(percent.intValue()+"%");
+        viewHolder.downloadsItemProgress.setProgress(percent.intValue());
 
 
     }
@@ -134,12 +134,12 @@ public class DownloadItemAdapter extends StandardSWAdapter<AudioModel> {
 
         public MViewHolder(final View itemView) {
             super(itemView);
-            downloadsItemProgress = (ProgressBar) itemView.findViewById(R.id.downloadsItemProgress);
-            downloadsItemTextViewProgress = (TextView) itemView.findViewById(R.id.downloadsItemTextViewProgress);
-            downloadsItemTextNome = (TextView) itemView.findViewById(R.id.downloadsItemTextNome);
-            downloadsItemTextLessonNome = (TextView) itemView.findViewById(R.id.downloadsItemTextLessonNome);
-            downloadsItemTextViewTempo = (TextView) itemView.findViewById(R.id.downloadsItemTextViewTempo);
-            downloadsItemImageViewDownload = (ImageView) itemView.findViewById(R.id.downloadsItemImageViewDownload);
+            downloadsItemProgress = itemView.findViewById(R.id.downloadsItemProgress);
+            downloadsItemTextViewProgress = itemView.findViewById(R.id.downloadsItemTextViewProgress);
+            downloadsItemTextNome = itemView.findViewById(R.id.downloadsItemTextNome);
+            downloadsItemTextLessonNome = itemView.findViewById(R.id.downloadsItemTextLessonNome);
+            downloadsItemTextViewTempo = itemView.findViewById(R.id.downloadsItemTextViewTempo);
+            downloadsItemImageViewDownload = itemView.findViewById(R.id.downloadsItemImageViewDownload);
             downloadItem = itemView.findViewById(R.id.download_item);
             downloadItem.setOnClickListener(new View.OnClickListener() {
                 @Override
