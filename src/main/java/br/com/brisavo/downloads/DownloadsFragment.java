@@ -273,14 +273,14 @@ public class DownloadsFragment extends Fragment implements DownloadsView, SWItem
 
 
     @Override
-    public void onItemAddedBack(Object o, int i) {
+    public void onItemAddedBack(Object item, int position) {
         // Undo: the item was never deleted, so the list comes back from behind the progress view.
         progress.setVisibility(View.GONE);
         items.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onItemTemporarilyRemoved(Object arg0, int arg1) {
+    public void onItemTemporarilyRemoved(Object item, int position) {
 
         // The list is hidden behind the progress view until the item is put back or, once the
         // removal is final, the presenter reports back through one of the show or empty callbacks.
@@ -290,10 +290,10 @@ public class DownloadsFragment extends Fragment implements DownloadsView, SWItem
     }
 
     @Override
-    public void onItemPermanentlyRemoved(Object arg0) {
+    public void onItemPermanentlyRemoved(Object item) {
         // The removed item is passed straight to the presenter only now, so an undo keeps it; the
         // library supplies it as an Object and it is always an AudioModel from these adapters.
-        presenter.deleteAudio((AudioModel) arg0);
+        presenter.deleteAudio((AudioModel) item);
         // Reloads all sections after a permanent removal so they reflect storage.
         presenter.loadAudio();
     }

@@ -14,7 +14,7 @@ public interface DownloadsInteractor {
 
       void loadAudio(onFinishedListener listener);
       /**
-       * isJapanese and listener are accepted, but the implementation shown ignores both.
+       * isJapanese and listener are accepted, but DownloadsInteractorImp ignores both.
        */
       void deleteAudio(AudioModel audioModel, boolean isJapanese, onFinishedListener listener);
 }
