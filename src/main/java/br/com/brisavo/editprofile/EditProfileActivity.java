@@ -145,7 +145,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editar_perfil);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarEditarPerfil);
+        Toolbar toolbar = findViewById(R.id.toolbarEditarPerfil);
         setSupportActionBar(toolbar);
         // The up arrow is handled in onOptionsItemSelected, which maps android.R.id.home to
         // onBackPressed.
@@ -489,12 +489,12 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     }
 
     /**
-     * A color equal to -1, which is opaque white (0xFFFFFFFF), is replaced by colorPrimary. The
+     * A color equal to Color.WHITE (opaque white, 0xFFFFFFFF) is replaced by colorPrimary. The
      * overlay gets the color darkened twice, and the status bar also ends up darkened twice: once
      * here and once in setStatusbarColor.
      */
     private void setBackgroundColorScheme(int color) {
-        if (color == -1) {
+        if (color == Color.WHITE) {
             color = ContextCompat.getColor(this, R.color.colorPrimary);
         }
 
