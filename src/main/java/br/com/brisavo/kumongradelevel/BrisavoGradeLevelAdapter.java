@@ -76,13 +76,13 @@ public class BrisavoGradeLevelAdapter extends RecyclerView.Adapter<BrisavoGradeL
         }
     }
 
-    public void updateEmployeeListItems(List<BrisavoGradeLevel> employeeData) {
+    public void updateGradeLevelListItems(List<BrisavoGradeLevel> gradeLevels) {
         // The diff must be worked out before the list is cleared, because the callback reads this
         // same list object as the old list.
-        final BrisavoGradeLevelDiffCallback diffCallback = new BrisavoGradeLevelDiffCallback(this.listaBooks, employeeData);
+        final BrisavoGradeLevelDiffCallback diffCallback = new BrisavoGradeLevelDiffCallback(this.listaBooks, gradeLevels);
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
         this.listaBooks.clear();
-        this.listaBooks.addAll(employeeData);
+        this.listaBooks.addAll(gradeLevels);
         diffResult.dispatchUpdatesTo(this);
     }
 

@@ -104,9 +104,9 @@ public class BrisavoGradeLevelFragment extends Fragment implements BrisavoGradeL
             // The menu fields stay null until onCreateOptionsMenu has run, so the badge is
             // refreshed only on later resumes.
             if (menuActionBar != null && menuInflaterActionBar != null) {
-                SharedPreferences teste = getActivity().getSharedPreferences("numNotificacoes", 0);
+                SharedPreferences sharedPref = getActivity().getSharedPreferences("numNotificacoes", Context.MODE_PRIVATE);
                 // The count is stored as an int and read into a long; absent keys give 0.
-                long numNotificacoes = teste.getInt("numNotificacoes", 0);
+                long numNotificacoes = sharedPref.getInt("numNotificacoes", 0);
                 MenuItem itemMenuNotificacao = menuActionBar.findItem(R.id.menuNotificacao);
                 LayerDrawable icon = (LayerDrawable) itemMenuNotificacao.getIcon();
                 BrisavoUtil.setBadgeCount(getActivity(), icon, "" + numNotificacoes);
@@ -171,7 +171,7 @@ public class BrisavoGradeLevelFragment extends Fragment implements BrisavoGradeL
     public void showSuccessGetBooksAllThatChanged(List<BrisavoGradeLevel> brisavo) {
         // The adapter is always set by setUpAdapters in onCreateView, so this needs no null check
         // while the view exists.
-        adapter.updateEmployeeListItems(brisavo);
+        adapter.updateGradeLevelListItems(brisavo);
         if (disciplinasRecyclerView != null) {
             disciplinasRecyclerView.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class BrisavoGradeLevelFragment extends Fragment implements BrisavoGradeL
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_notificacao, menu);
         // Badge is drawn only for a positive count, unlike onResume, which also writes a zero.
-        SharedPreferences teste = getActivity().getSharedPreferences("numNotificacoes", 0);
-        long numNotificacoes = teste.getInt("numNotificacoes", 0);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences("numNotificacoes", Context.MODE_PRIVATE);
+        long numNotificacoes = sharedPref.getInt("numNotificacoes", 0);
         if (numNotificacoes > 0) {
             MenuItem itemMenuNotificacao = menu.findItem(R.id.menuNotificacao);
             LayerDrawable icon = (LayerDrawable) itemMenuNotificacao.getIcon();
