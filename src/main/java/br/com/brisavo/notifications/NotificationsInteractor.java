@@ -10,7 +10,7 @@ import java.util.HashMap;
 public interface NotificationsInteractor {
 
     interface onFinishedListener {
-        void successGetNotifications(ArrayList<HashMap<String,Object>> object);
+        void successGetNotifications(ArrayList<HashMap<String,Object>> notificationsByMonth);
         void errorGetNotifications(String msg);
     }
 

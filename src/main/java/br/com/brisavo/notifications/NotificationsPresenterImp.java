@@ -38,12 +38,12 @@ public class NotificationsPresenterImp implements NotificationsPresenter, Notifi
     }
 
     @Override
-    public void successGetNotifications(ArrayList<HashMap<String, Object>> ortTeste) {
+    public void successGetNotifications(ArrayList<HashMap<String, Object>> notificationsByMonth) {
         ArrayList<NotificationsByMonth> notificacoesAtivas = new ArrayList<>();
 
         // Percorre cada Month para os headers
-        for (int i = 0; i < ortTeste.size(); i++) {
-            HashMap<String, Object> notificacoesAtivaByMonth = ortTeste.get(i);
+        for (int i = 0; i < notificationsByMonth.size(); i++) {
+            HashMap<String, Object> notificacoesAtivaByMonth = notificationsByMonth.get(i);
             ArrayList<NotificationUser> notificacoesByMonths = (ArrayList<NotificationUser>) notificacoesAtivaByMonth.get("userNotifications");
             NotificationsByMonth header = new NotificationsByMonth(null, null);
             // Pega um registro para obter a data de envio da notificação para formatar como header
