@@ -35,8 +35,7 @@ public class NotificationsInteractorImp implements NotificationsInteractor {
                             // At runtime the cast checks only that the value is an ArrayList, not
                             // the type of its elements; a missing key passes null on to the
                             // listener.
-                            ArrayList<HashMap<String, Object>> notifications = (ArrayList<HashMap<String, Object>>) response.get("notificationsByMonth");
-                            finishedListener.successGetNotifications(notifications);
+                            finishedListener.successGetNotifications((ArrayList<HashMap<String, Object>>) response.get("notificationsByMonth"));
                         } else {
                             ParseErrorHandler.handleParseError(e);
                             finishedListener.errorGetNotifications(e.getMessage());

@@ -38,8 +38,7 @@ public class NotificationsDetailsInteractorImp implements NotificationsDetailsIn
             @Override
             public void done(Object object, ParseException e) {
                 if (e == null) {
-                    final String message = (String) object;
-                    listener.successDeleteNotification(message);
+                    listener.successDeleteNotification((String) object);
                 } else {
                     ParseErrorHandler.handleParseError(e);
                     listener.errorDeleteNotification(e.getMessage());
