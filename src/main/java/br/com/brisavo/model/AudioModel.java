@@ -98,11 +98,8 @@ public class AudioModel extends RealmObject implements br_com_brisavo_model_Audi
         return realmGet$lessonName();
     }
 
-    /**
-     * The parameter is named artistName but it is stored as lessonName.
-     */
-    public void setLessonName(String artistName) {
-        realmSet$lessonName(artistName);
+    public void setLessonName(String lessonName) {
+        realmSet$lessonName(lessonName);
     }
 
     public double getPercentage() {

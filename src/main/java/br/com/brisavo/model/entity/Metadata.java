@@ -62,15 +62,15 @@ public class Metadata extends RealmObject {
     }
 
     /**
-     * Gemiso sets dontPlay and dica sets showTip.
+     * dica ("tip") sets showTip.
      */
-    public Metadata(Double progress, Integer count, Boolean downloaded, Boolean blocked, String objectId, boolean Gemiso, boolean dica) {
+    public Metadata(Double progress, Integer count, Boolean downloaded, Boolean blocked, String objectId, boolean dontPlay, boolean dica) {
         this.progress = progress;
         this.count = count;
         this.downloaded = downloaded;
         this.blocked = blocked;
         this.objectId = objectId;
-        this.dontPlay = Gemiso;
+        this.dontPlay = dontPlay;
         this.showTip =dica;
     }
 
