@@ -275,7 +275,7 @@ public class BrisavoUtil {
     public static String getPin() {
         Profile profile = BrisavoApplication.currentProfile;
         String pin = profile != null ? profile.getPin() : null;
-        return String.valueOf((Object) pin);
+        return String.valueOf(pin);
     }
 
     private static void putBoolean(String key, boolean value) {
