@@ -12,6 +12,8 @@ import com.parse.ParseUser;
 
 import es.dmoral.toasty.Toasty;
 
+import java.net.HttpURLConnection;
+
 public class ParseErrorHandler {
 
     /**
@@ -20,8 +22,9 @@ public class ParseErrorHandler {
     public static void handleParseError(ParseException e){
 
         switch (e.getCode()) {
-            case 209:
-                // Code 209 is treated as an expired session and sends the user back to login.
+            case ParseException.INVALID_SESSION_TOKEN:
+                // An invalid session token is treated as an expired session and sends the user
+                // back to login.
                 handleInvalidSessionToken();
                 break;
             case 401:
@@ -42,10 +45,10 @@ public class ParseErrorHandler {
     public static void handleRetrofitError(int errorCode){
 
         switch (errorCode) {
-            case 400:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
                 handleInvalidSessionToken();
                 break;
-            case 209:
+            case ParseException.INVALID_SESSION_TOKEN:
                 handleInvalidSessionToken();
                 break;
 
