@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Lists the selectable profile colours, taken from a copy of ColorUtils.randomHotColors2.
+ * Lists the selectable profile colours, taken from a copy of ColorUtils.profileColors.
  */
 public class ColorAdapter  extends RecyclerView.Adapter<ColorAdapter.ColorHolder>{
 
@@ -24,7 +24,7 @@ public class ColorAdapter  extends RecyclerView.Adapter<ColorAdapter.ColorHolder
     Context context;
     public ColorAdapter(Context context){
         // The array is cloned, so later edits to data leave the shared array unchanged.
-        data = ColorUtils.randomHotColors2.clone();
+        data = ColorUtils.profileColors.clone();
         this.context = context;
     }
 

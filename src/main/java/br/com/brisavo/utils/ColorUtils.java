@@ -11,7 +11,7 @@ public class ColorUtils {
      * The colours a profile can choose on the edit screen, all opaque (alpha FF), so their
      * "#RRGGBB" form is the last six hex digits. Shared: callers clone it before changing it.
      */
-    public static final int[] randomHotColors2 = {
+    public static final int[] profileColors = {
             0xFFE53935, // red
             0xFFD81B60, // pink
             0xFF8E24AA, // purple

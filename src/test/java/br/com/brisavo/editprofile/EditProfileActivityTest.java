@@ -77,7 +77,7 @@ public class EditProfileActivityTest extends AppTestBase {
         RecyclerView colours = edit.findViewById(R.id.profile_color_recyclerView);
         waitFor(() -> colours.getChildCount() > 1);
         colours.getChildAt(1).findViewById(R.id.profile_color_list_item).performClick();
-        String colour = String.format("#%06X", ColorUtils.randomHotColors2[1] & 0xFFFFFF);
+        String colour = String.format("#%06X", ColorUtils.profileColors[1] & 0xFFFFFF);
 
         // camera (permission granted): the chooser offers it; it writes the photo to the file given
         edit.findViewById(R.id.editarPerfilCamera).performClick();
