@@ -71,7 +71,7 @@ public final class ContentEditProfileBinding implements ViewBinding {
   public final TextView version;
 
   /**
-   * Reached only from bind, after all thirteen children were found, so no field is null.
+   * Reached only from bind, after all twelve children were found, so no field is null.
    */
   private ContentEditProfileBinding(@NonNull CollapsingToolbarLayout rootView,
       @NonNull CollapsingToolbarLayout colapsingToolbar,
