@@ -424,9 +424,9 @@ public class Player extends BaseActivity implements PlayerView, PlayerInteractor
             // The adapter is only touched when it has rows, so an empty list never receives a
             // position to highlight.
             if (adapter != null && adapter.getItemCount() > 0) {
-                Integer milliseconds = BrisavoApplication.musicSrvNew.returnCurrentTimeSecs();
-                if (milliseconds != null) {
-                    adapter.updatePlayerInterface(milliseconds);
+                Integer seconds = BrisavoApplication.musicSrvNew.returnCurrentTimeSecs();
+                if (seconds != null) {
+                    adapter.updatePlayerInterface(seconds);
                 }
             }
 
